@@ -1,0 +1,3 @@
+package dk.cyvaren.a17geoinfo.discussion
+
+class DiscussionRepository
