@@ -236,9 +236,8 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Returns null until loadEventModuleData has been called.
      */
-    fun getModuleView(): EventModuleView? {
-        return eventModuleView.value
-    }
+    val moduleView: EventModuleView?
+        get() = eventModuleView.value
 
     fun getModuleByType(eventId: Int, type: String): LiveData<List<ModuleModel>> {
         return repository.getModuleByType(eventId, type)

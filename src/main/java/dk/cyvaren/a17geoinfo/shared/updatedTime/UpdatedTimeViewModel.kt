@@ -32,7 +32,8 @@ class UpdatedTimeViewModel(application: Application) : AndroidViewModel(applicat
         lastUpdateTime = repository.getLastUpdatedTimeItemDB(eventId, apiName, moduleId, item)
     }
 
-    fun getLastUpdatedTime(): LiveData<LastUpdatedTimeModel> = lastUpdateTime
+    val lastUpdatedTime: LiveData<LastUpdatedTimeModel>
+        get() = lastUpdateTime
 
     /**
      * Delete and insert run in order in one coroutine; both are cancelled if the ViewModel is

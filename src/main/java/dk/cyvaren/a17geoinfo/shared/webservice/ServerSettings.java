@@ -1,0 +1,19 @@
+package dk.cyvaren.a17geoinfo.shared.webservice;
+
+/**
+ * The one place that says where the app's server and Pusher are. Each value can be overridden by a
+ * system property (a test or the start command points them at the stand-in on this machine);
+ * without one the production values apply.
+ */
+public final class ServerSettings {
+    public static final String BASE_URL =
+            System.getProperty("agenda.base_url", "https://app-api.example/api/v1/");
+    public static final String AUTH_URL =
+            System.getProperty("agenda.pusher_auth_url", "https://api.events.example/api/v1/pusher/authenticateChat");
+    public static final String PUSHER_HOST = System.getProperty("agenda.pusher_host", "ws-eu.pusher.com");
+    public static final int PUSHER_PORT = Integer.parseInt(System.getProperty("agenda.pusher_port", "443"));
+    public static final boolean PUSHER_TLS = Boolean.parseBoolean(System.getProperty("agenda.pusher_tls", "true"));
+
+    private ServerSettings() {
+    }
+}
