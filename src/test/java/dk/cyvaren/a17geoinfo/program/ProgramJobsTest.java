@@ -1,0 +1,322 @@
+package dk.cyvaren.a17geoinfo.program;
+
+import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import dk.cyvaren.a17geoinfo.AppTestSupport;
+import dk.cyvaren.a17geoinfo.R;
+import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+import dk.cyvaren.a17geoinfo.note.views.SingleNoteFragment;
+import dk.cyvaren.a17geoinfo.program.models.ProgramModel;
+import dk.cyvaren.a17geoinfo.program.views.ProgramDetailsFragment;
+import dk.cyvaren.a17geoinfo.program.views.ProgramMapFragment;
+import dk.cyvaren.a17geoinfo.program.views.ProgramsChildListFragment;
+import dk.cyvaren.a17geoinfo.shared.database.AgendaRoomDatabase;
+import dk.cyvaren.a17geoinfo.shared.util.CommonUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Issue 7, from the dashboard's MODULE_PROGRAM of event 1 (module 101), signed in as Anna, against the stand-in.
+ * Today: "Opening" (id 1, ongoing, with the child "Opening: Q&A", id 3, details with a file, a speaker and a
+ * map) and the break "Coffee" (id 2). The day list shows 1, 3, 2 by start time.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgramJobsTest {
+    private DashboardActivity d;
+    private Fragment module;
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeDatabase();
+    }
+
+    @Test
+    public void browsesTheProgramByDayOpeningOnToday() throws Exception {
+        put(program(91, "Yesterday's walk", -2));
+        put(program(92, "Closing", 2));
+        try {
+            RecyclerView list = openDayList(3);
+            ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
+            assertEquals(1, pager.getCurrentItem());
+            TabLayout tabs = module.getView().findViewById(R.id.program_list_tabs);
+            assertEquals(CommonUtil.getDateWithDayOfWeek(System.currentTimeMillis() / 1000), tabs.getTabAt(1).getText().toString());
+            assertEquals(Arrays.asList("Opening", "Opening: Q&A", "Coffee"), titles(list));
+            // The ongoing item has the highlighted layout.
+            assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ongoing_type_container).getVisibility());
+        } finally {
+            delete(91);
+            delete(92);
+        }
+    }
+
+    @Test
+    public void dayTabsOpenOnTheNextDayWhenTodayHasNone() throws Exception {
+        put(program(91, "Yesterday's walk", -2));
+        put(program(92, "Closing", 2));
+        // Today's items move 3 days ahead.
+        JsonObject coffee = stored(2), opening = stored(1);
+        for (JsonObject p : new JsonObject[]{coffee.deepCopy(), opening.deepCopy()}) {
+            p.addProperty("startDate", p.get("startDate").getAsLong() + 3 * 86400L);
+            put(p);
+        }
+        try {
+            d = AppTestSupport.openDashboard(1, "anna", "anna1234");
+            module = AppTestSupport.openModule(d, "MODULE_PROGRAM");
+            TabLayout tabs = module.getView().findViewById(R.id.program_list_tabs);
+            waitFor(() -> tabs.getTabCount() == 3);
+            ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
+            assertEquals(1, pager.getCurrentItem()); // in 2 days, the first day after today (not the last, in 3 days)
+        } finally {
+            put(coffee);
+            put(opening);
+            delete(91);
+            delete(92);
+        }
+    }
+
+    @Test
+    public void favouritesOnlyShowsMarkedPrograms() {
+        RecyclerView list = openDayList(1);
+        ProgramDetailsFragment details = openDetails(list, 2); // Coffee
+        details.getView().findViewById(R.id.set_fav).performClick();
+        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(2)).isFavourite);
+        d.getSupportFragmentManager().popBackStack();
+        waitFor(() -> module.getView() != null && list.isAttachedToWindow());
+        module.getView().findViewById(R.id.fav_icon).performClick();
+        RecyclerView favourites = currentDayList();
+        waitFor(() -> favourites.getAdapter() != null && favourites.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Coffee"), titles(favourites));
+    }
+
+    @Test
+    public void childProgramsOfAnItem() {
+        row(openDayList(1), 0).performClick(); // Opening has children
+        ProgramsChildListFragment child = shown(ProgramsChildListFragment.class);
+        RecyclerView list = child.getView().findViewById(R.id.child_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Opening: Q&A"), titles(list));
+    }
+
+    @Test
+    public void detailsWithSpeakersAndPreviousNext() {
+        ProgramDetailsFragment opening = openOpeningDetails();
+        RecyclerView speakers = opening.getView().findViewById(R.id.speakers_list);
+        waitFor(() -> speakers.getAdapter() != null && speakers.getAdapter().getItemCount() == 1);
+        assertEquals("Anna Berg", ((TextView) row(speakers, 0).findViewById(R.id.speaker_name)).getText().toString());
+        assertEquals(View.VISIBLE, opening.getView().findViewById(R.id.next_page).getVisibility());
+        opening.getView().findViewById(R.id.next_page).performClick();
+        waitFor(() -> current() != opening && current() instanceof ProgramDetailsFragment);
+        TextView title = current().getView().findViewById(R.id.program_title);
+        waitFor(() -> title.getText().toString().equals("Opening: Q&A"));
+    }
+
+    @Test
+    public void markingAChildFavouriteMarksItsParent() {
+        ProgramDetailsFragment details = openDetails(openDayList(1), 1); // Opening: Q&A, child of 1
+        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(3)) != null);
+        details.getView().findViewById(R.id.set_fav).performClick();
+        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(3)).isFavourite
+                && value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(1)).isFavourite);
+        assertTrue(details.getView().findViewById(R.id.set_fav).isSelected());
+    }
+
+    @Test
+    public void addsTheProgramToTheCalendar() {
+        ProgramDetailsFragment details = openDetails(openDayList(1), 1);
+        details.getView().findViewById(R.id.open_calender).performClick();
+        Intent insert = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
+        assertEquals("Opening: Q&A", insert.getStringExtra(CalendarContract.Events.TITLE));
+    }
+
+    @Test
+    public void downloadsAProgramFile() throws Exception {
+        ProgramDetailsFragment opening = openOpeningDetails();
+        View files = opening.getView().findViewById(R.id.LayoutFileAction);
+        waitFor(() -> files.getVisibility() == View.VISIBLE);
+        opening.getView().findViewById(R.id.open_doc).performClick();
+        RecyclerView sheet = d.findViewById(R.id.file_list);
+        waitFor(() -> sheet.getAdapter() != null && sheet.getAdapter().getItemCount() == 1);
+        row(sheet, 0).performClick();
+        DownloadManager dm = (DownloadManager) d.getSystemService(Context.DOWNLOAD_SERVICE);
+        String url = shadowOf(shadowOf(dm).getRequest(0)).getUri().toString();
+        assertTrue(url, url.endsWith("agenda.pdf"));
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void showsTheProgramMap() {
+        ProgramDetailsFragment opening = openOpeningDetails();
+        waitFor(() -> opening.getView().findViewById(R.id.LayoutMapAction).getVisibility() == View.VISIBLE);
+        opening.getView().findViewById(R.id.open_map).performClick();
+        ProgramMapFragment map = shown(ProgramMapFragment.class);
+        ImageView photo = map.getView().findViewById(R.id.map_photo_view);
+        waitFor(() -> photo.getDrawable() != null);
+    }
+
+    @Test
+    public void opensANoteOnTheProgram() {
+        ProgramDetailsFragment opening = openOpeningDetails();
+        waitFor(() -> opening.getView().findViewById(R.id.layoutNoteAction).getVisibility() == View.VISIBLE);
+        opening.getView().findViewById(R.id.open_note).performClick();
+        shown(SingleNoteFragment.class);
+    }
+
+    // ---- helpers ----
+
+    private RecyclerView openDayList(int tabs) {
+        d = AppTestSupport.openDashboard(1, "anna", "anna1234");
+        module = AppTestSupport.openModule(d, "MODULE_PROGRAM");
+        TabLayout tabLayout = module.getView().findViewById(R.id.program_list_tabs);
+        waitFor(() -> tabLayout.getTabCount() == tabs);
+        RecyclerView list = currentDayList();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        return list;
+    }
+
+    private RecyclerView currentDayList() {
+        ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
+        List<RecyclerView> found = new ArrayList<>();
+        waitFor(() -> {
+            Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+            return page.getView() != null && found.add((RecyclerView) page.getView());
+        });
+        return found.get(0);
+    }
+
+    /** Day list → "Opening: Q&A" → previous → "Opening" (the item with details). */
+    private ProgramDetailsFragment openOpeningDetails() {
+        ProgramDetailsFragment child = openDetails(openDayList(1), 1);
+        View previous = child.getView().findViewById(R.id.previous_page);
+        waitFor(() -> previous.getVisibility() == View.VISIBLE);
+        previous.performClick();
+        waitFor(() -> current() != child && current() instanceof ProgramDetailsFragment);
+        ProgramDetailsFragment opening = (ProgramDetailsFragment) current();
+        TextView title = opening.getView().findViewById(R.id.program_title);
+        waitFor(() -> title.getText().toString().equals("Opening"));
+        return opening;
+    }
+
+    private ProgramDetailsFragment openDetails(RecyclerView list, int position) {
+        row(list, position).performClick();
+        ProgramDetailsFragment details = shown(ProgramDetailsFragment.class);
+        TextView title = details.getView().findViewById(R.id.program_title);
+        waitFor(() -> title.length() > 0);
+        return details;
+    }
+
+    private Fragment current() {
+        return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        waitFor(() -> type.isInstance(current()) && current().getView() != null);
+        return type.cast(current());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            return holder != null && found.add(holder.itemView);
+        });
+        return found.get(0);
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            boolean ongoing = row.findViewById(R.id.ongoing_type_container).getVisibility() == View.VISIBLE;
+            titles.add(((TextView) row.findViewById(ongoing ? R.id.program_title : R.id.item_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static <T> T value(LiveData<T> data) {
+        List<T> got = new ArrayList<>();
+        data.observeForever(got::add);
+        waitFor(() -> !got.isEmpty());
+        return got.get(got.size() - 1);
+    }
+
+    private static JsonObject program(int id, String title, int days) {
+        long s = System.currentTimeMillis() / 1000 + days * 86400L;
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("sessionId", 1);
+        p.addProperty("moduleId", 101);
+        p.addProperty("title", title);
+        p.addProperty("description", "");
+        p.addProperty("startDate", s);
+        p.addProperty("endDate", s + 3600);
+        p.addProperty("location", "");
+        p.addProperty("programType", "Session");
+        p.addProperty("programIcon", "");
+        p.addProperty("articleImage", "");
+        return p;
+    }
+
+    private static JsonObject stored(int id) {
+        for (JsonElement e : AppTestSupport.server().state().getAsJsonArray("programs"))
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject().deepCopy();
+        throw new AssertionError("no program " + id);
+    }
+
+    private static void put(JsonObject program) throws Exception {
+        JsonObject in = new JsonObject();
+        in.addProperty("collection", "programs");
+        in.add("item", program);
+        admin("put", in.toString());
+    }
+
+    private static void delete(int id) throws Exception {
+        admin("delete", "{\"collection\":\"programs\",\"id\":" + id + ",\"sessionId\":1}");
+    }
+
+    /** The stand-in's operator call (POST /admin/put or /admin/delete). */
+    private static void admin(String what, String json) throws Exception {
+        URL url = new URL(AppTestSupport.server().baseUrl().replace("/api/v1/", "/admin/" + what));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.disconnect();
+    }
+}
