@@ -32,7 +32,7 @@ public class WebserviceHelper {
 
     public static final String X_SESSION_ID ="x-session-id";
 
-       private static final String BASE_URL ="https://app-api.example/api/v1/";
+    private static final String BASE_URL = ServerSettings.BASE_URL;
 
     /**
      * Each call builds a new Retrofit and OkHttpClient, so callers should keep the returned
