@@ -6,13 +6,26 @@ package dk.cyvaren.a17geoinfo.shared.webservice;
  * without one the production values apply.
  */
 public final class ServerSettings {
-    public static final String BASE_URL =
-            System.getProperty("agenda.base_url", "https://app-api.example/api/v1/");
-    public static final String AUTH_URL =
-            System.getProperty("agenda.pusher_auth_url", "https://api.events.example/api/v1/pusher/authenticateChat");
-    public static final String PUSHER_HOST = System.getProperty("agenda.pusher_host", "ws-eu.pusher.com");
-    public static final int PUSHER_PORT = Integer.parseInt(System.getProperty("agenda.pusher_port", "443"));
-    public static final boolean PUSHER_TLS = Boolean.parseBoolean(System.getProperty("agenda.pusher_tls", "true"));
+
+    public static String baseUrl() {
+        return System.getProperty("agenda.base_url", "https://app-api.example/api/v1/");
+    }
+
+    public static String authUrl() {
+        return System.getProperty("agenda.pusher_auth_url", "https://api.events.example/api/v1/pusher/authenticateChat");
+    }
+
+    public static String pusherHost() {
+        return System.getProperty("agenda.pusher_host", "ws-eu.pusher.com");
+    }
+
+    public static int pusherPort() {
+        return Integer.parseInt(System.getProperty("agenda.pusher_port", "443"));
+    }
+
+    public static boolean pusherTls() {
+        return Boolean.parseBoolean(System.getProperty("agenda.pusher_tls", "true"));
+    }
 
     private ServerSettings() {
     }

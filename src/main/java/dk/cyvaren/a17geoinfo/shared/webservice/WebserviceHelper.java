@@ -32,7 +32,6 @@ public class WebserviceHelper {
 
     public static final String X_SESSION_ID ="x-session-id";
 
-    private static final String BASE_URL = ServerSettings.BASE_URL;
 
     /**
      * Each call builds a new Retrofit and OkHttpClient, so callers should keep the returned
@@ -41,7 +40,7 @@ public class WebserviceHelper {
     public static Webservice getWebservice() {
          Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(BASE_URL)
+                .baseUrl(ServerSettings.baseUrl())
                 .client(getClient())
                 .build();
         return retrofit.create(Webservice.class);
