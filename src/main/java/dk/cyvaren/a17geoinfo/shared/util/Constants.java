@@ -9,4 +9,5 @@ public class Constants {
     public static final int LEVEL_2 = 6666;
     public static final String MODULE_TITLE = "module_title";
     public static final String USER_IMAGE = "user_image";
+    public static final String MODULE_DISCUSSION = "MODULE_DISCUSSION";
 }
