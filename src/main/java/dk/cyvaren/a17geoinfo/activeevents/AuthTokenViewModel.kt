@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class AuthTokenViewModel(application: Application) : AndroidViewModel(application) {
     private val repository: AuthTokenRepository
-    var authTokenDataModelMutableLiveData: MutableLiveData<AuthTokenDataModel> =
+    var authTokenDataModelMutableLiveData: MutableLiveData<AuthTokenDataModel?> =
         MutableLiveData()
 
 
@@ -30,7 +30,7 @@ class AuthTokenViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    fun getAuthTokenDetails(): LiveData<AuthTokenDataModel?> {
+    fun getAuthTokenDetails(): LiveData<AuthTokenDataModel> {
         return repository.getAuthTokenDetails()
     }
 

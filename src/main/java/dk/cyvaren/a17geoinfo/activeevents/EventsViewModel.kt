@@ -74,16 +74,18 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    fun getEventDetailsFromDB(eventId: Int): LiveData<EventDetailModel> {
+    fun getEventDetailsFromDB(eventId: Int): LiveData<EventDetailModel?> {
         // This is returned empty and gets its value only after all four reads finish. Bottom
         // menus, modules and groups are attached first, so observers never see a detail without
         // them.
-        val eventDetailsLiveData = MutableLiveData<EventDetailModel>()
+        val eventDetailsLiveData = MutableLiveData<EventDetailModel?>()
         viewModelScope.launch {
             val eventDetailsModel = repository.getEventDetailsDB(eventId)
-            eventDetailsModel.bottomMenus = (repository.getBottomMenus(eventId))
-            eventDetailsModel.modules = (repository.getMenus(eventId))
-            eventDetailsModel.groups = (repository.getGroups(eventId))
+            if (eventDetailsModel != null) {
+                eventDetailsModel.bottomMenus = (repository.getBottomMenus(eventId))
+                eventDetailsModel.modules = (repository.getMenus(eventId))
+                eventDetailsModel.groups = (repository.getGroups(eventId))
+            }
             eventDetailsLiveData.value = eventDetailsModel
         }
         return eventDetailsLiveData
@@ -118,10 +120,10 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
                 count = programRepository.getProgramListDBCount(module.id.toString())
             }
             "MODULE_MATERIAL" -> {
-                count = materialsRepository.getMaterialListDBCount(module.id.toString())
+                count = materialsRepository.getMaterialListDBCount(module.id.toString()) ?: 0
             }
             "MODULE_INFORMATION" -> {
-                count = infoRepository.getInformationListDBCount(module.id.toString())
+                count = infoRepository.getInformationListDBCount(module.id.toString()) ?: 0
             }
             "MODULE_PARTICIPANT" -> {
                 count = participantRepository.getParticipantListDBCount(module.id.toString())
@@ -163,10 +165,10 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getAllEvents(): LiveData<List<EventDataModel>> {
-        return repository.allEvents
+        return repository.getAllEvents()
     }
 
-    fun getEventDataModel(id: Int): LiveData<EventDataModel> {
+    fun getEventDataModel(id: Int): LiveData<EventDataModel?> {
         return repository.getEventDataModel(id)
     }
 
@@ -208,8 +210,8 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         return repository.getEvents(status)
     }
 
-    val allEventModels: MutableLiveData<EventListDataModel>
-        get() = repository.allSession
+    val allEventModels: MutableLiveData<EventListDataModel?>
+        get() = repository.getAllSession()
 
     fun getMenuList(eventId: Int): LiveData<List<ModuleModel>> {
         return repository.getMenuList(eventId)
@@ -236,15 +238,14 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * Returns null until loadEventModuleData has been called.
      */
-    fun getModuleView(): EventModuleView? {
-        return eventModuleView.value
-    }
+    val moduleView: EventModuleView?
+        get() = eventModuleView.value
 
     fun getModuleByType(eventId: Int, type: String): LiveData<List<ModuleModel>> {
         return repository.getModuleByType(eventId, type)
     }
 
-    fun sendSupportEmail(mailRequest: SendSupportMailRequest): LiveData<String> {
+    fun sendSupportEmail(mailRequest: SendSupportMailRequest): LiveData<String?> {
         return repository.sendSupportEmail(mailRequest)
     }
 
@@ -258,7 +259,7 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         return isFavouriteViewEnabled
     }
 
-    fun getImage(url: String): LiveData<Bitmap> {
+    fun getImage(url: String): LiveData<Bitmap?> {
         return repository.getImage(url)
     }
 }

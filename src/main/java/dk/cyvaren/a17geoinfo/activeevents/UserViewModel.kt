@@ -24,17 +24,17 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    fun userLogin(userFormModel: UserFormModel): LiveData<Resource<UserFormModel?>?> {
+    fun userLogin(userFormModel: UserFormModel): LiveData<Resource<UserFormModel>> {
 
         return repository.userLogin(userFormModel)
     }
 
-    fun userLogout(requestModel: ModuleListRequestModel): LiveData<Resource<UserFormModel?>?> {
+    fun userLogout(requestModel: ModuleListRequestModel): LiveData<Resource<UserFormModel>> {
 
         return repository.userLogout(requestModel)
     }
 
-    fun userCreation(userFormModel: UserFormModel): LiveData<Resource<UserFormModel?>?> {
+    fun userCreation(userFormModel: UserFormModel): LiveData<Resource<UserFormModel>> {
         return repository.userCreation(userFormModel)
     }
 

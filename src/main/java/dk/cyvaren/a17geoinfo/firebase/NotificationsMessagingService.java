@@ -17,6 +17,7 @@ import com.pusher.pushnotifications.fcm.MessagingService;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.shared.util.Logger;
+import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
 
 import java.util.Map;
 import java.util.Objects;
@@ -42,6 +43,9 @@ public class NotificationsMessagingService extends MessagingService {
     public void onNewToken(@NotNull String s) {
         super.onNewToken(s);
         Logger.d("Refreshed token: " + s);
+        // EventActivity registers a new token with the server (POST apns) on its next start.
+        SharedPreferenceUtil.setSharedPreferenceValue("firebase_token", s);
+        SharedPreferenceUtil.setSharedPreferenceValue("app_push_registered", false);
     }
     /**
      * Create and show a simple notification containing the received FCM message.

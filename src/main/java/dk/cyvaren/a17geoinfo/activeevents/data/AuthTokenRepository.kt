@@ -28,8 +28,8 @@ class AuthTokenRepository(private val authTokenDao: AuthTokenDao) {
         return authTokenDao.getAuthTokenDetails()
     }
 
-    fun getAuthorize(): MutableLiveData<AuthTokenDataModel> {
-        val authDetails = MutableLiveData<AuthTokenDataModel>()
+    fun getAuthorize(): MutableLiveData<AuthTokenDataModel?> {
+        val authDetails = MutableLiveData<AuthTokenDataModel?>()
         try {
             val call = webservice.getAuthorize()
             call.enqueue(object : Callback<Resource<AuthTokenDataModel>> {

@@ -128,7 +128,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
         return eventDetailsLiveData
     }
 
-    suspend fun getEventDetailsDB(eventId: Int): EventDetailModel {
+    suspend fun getEventDetailsDB(eventId: Int): EventDetailModel? {
         return eventsDao.getEventDetails(eventId)
     }
 
@@ -202,7 +202,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
     }
     fun getAllEvents(): LiveData<List<EventDataModel>> = eventsDao.getAllEvents()
 
-    fun getEventDataModel(id: Int): LiveData<EventDataModel> = eventsDao.getEventDataModel(id)
+    fun getEventDataModel(id: Int): LiveData<EventDataModel?> = eventsDao.getEventDataModel(id)
 
     suspend fun updateLoginUserDetails(
         id: Int?,
