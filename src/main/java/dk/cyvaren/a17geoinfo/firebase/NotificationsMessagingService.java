@@ -43,9 +43,11 @@ public class NotificationsMessagingService extends MessagingService {
     public void onNewToken(@NotNull String s) {
         super.onNewToken(s);
         Logger.d("Refreshed token: " + s);
-        // EventActivity registers a new token with the server (POST apns) on its next start.
-        SharedPreferenceUtil.setSharedPreferenceValue("firebase_token", s);
-        SharedPreferenceUtil.setSharedPreferenceValue("app_push_registered", false);
+        // A new token is registered with the server (POST apns) by EventActivity on its next start.
+        if (!s.equals(SharedPreferenceUtil.getSharedPreferenceValue("firebase_token", ""))) {
+            SharedPreferenceUtil.setSharedPreferenceValue("firebase_token", s);
+            SharedPreferenceUtil.setSharedPreferenceValue("app_push_registered", false);
+        }
     }
     /**
      * Create and show a simple notification containing the received FCM message.
