@@ -97,8 +97,8 @@ public class EventActivity extends BaseActivity {
     }
 
     /**
-     * POST initialise: the public key signs every later request (WebserviceHelper); the row keeps
-     * the S3 settings the URL builders in CommonUtil read.
+     * POST initialise: the public key signs every later request (WebserviceHelper); the S3
+     * settings go where the URL builders in CommonUtil read them, and the row into Room.
      */
     private void authorise() {
         showProgressView(R.string.loading);
@@ -110,6 +110,11 @@ public class EventActivity extends BaseActivity {
                 return;
             }
             SharedPreferenceUtil.setSharedPreferenceValue("public_key", authToken.getPublicKey());
+            SharedPreferenceUtil.setSharedPreferenceValue("S3_URL", authToken.getS3_URL());
+            SharedPreferenceUtil.setSharedPreferenceValue("S3_ROOT_FOLDER", authToken.getS3_ROOT_FOLDER());
+            SharedPreferenceUtil.setSharedPreferenceValue("S3_ACCOUNT_FOLDER", authToken.getS3_ACCOUNT_FOLDER());
+            SharedPreferenceUtil.setSharedPreferenceValue("S3_ACCOUNT_SESSION_FOLDER", authToken.getS3_ACCOUNT_SESSION_FOLDER());
+            SharedPreferenceUtil.setSharedPreferenceValue("S3_ACCOUNT_MODULE_FOLDER", authToken.getS3_ACCOUNT_MODULE_FOLDER());
             authTokenViewModel.insert(authToken);
             registerPushToken();
             loadEvents();

@@ -19,7 +19,7 @@ class EventSearchActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_event_search)
 
-        findViewById<CustomEditText>(R.id.editTextEventId).setOnEditorActionListener(object :
+        findViewById<CustomEditText>(R.id.editTextEventId)!!.setOnEditorActionListener(object :
             TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Only the Done key submits; returning false leaves every other editor action to
@@ -39,7 +39,7 @@ class EventSearchActivity : AppCompatActivity() {
     private fun sendMessage() {
         // Return the entered event id to the caller
         val intent = Intent()
-        val editText = findViewById<CustomEditText>(R.id.editTextEventId)
+        val editText = findViewById<CustomEditText>(R.id.editTextEventId)!!
         // The caller must read the id under this same key.
         intent.putExtra("search_ae_key","${editText.text}")
         // The result has to be set before finish() or it is not delivered.
