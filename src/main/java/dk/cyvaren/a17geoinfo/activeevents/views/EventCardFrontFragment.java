@@ -158,7 +158,7 @@ public class EventCardFrontFragment extends Fragment {
                 // carries the user name alone.
                 if (dataSource.loggedInUserPass != null && dataSource.loggedInUserPass.length() > 0) {
                     userFormModel.userName = dataSource.loggedInUserName;
-                    userFormModel.password = dataSource.loginPassword;
+                    userFormModel.password = dataSource.loggedInUserPass;
                     LiveData<Resource<UserFormModel>> formLiveData = userViewModel.userLogin(userFormModel);
                     formLiveData.observe(this, resource -> {
                         handleLoginResponse(resource, true);
