@@ -1,0 +1,177 @@
+package dk.cyvaren.a17geoinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
+import dk.cyvaren.a17geoinfo.activeevents.views.EventSearchActivity;
+import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+import dk.cyvaren.a17geoinfo.shared.database.AgendaRoomDatabase;
+import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * Shared test support: the stand-in server (one per JVM, the app pointed at it), a bounded wait
+ * that idles the paused main looper, and the app's start as a user reaches it.
+ */
+public final class AppTestSupport {
+
+    private static StubServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = StubServer.start(new File("stubs/server/data.json"), 0, 0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("agenda.base_url", server.baseUrl());
+            System.setProperty("agenda.pusher_auth_url", server.authUrl());
+            System.setProperty("agenda.pusher_host", server.host());
+            System.setProperty("agenda.pusher_port", String.valueOf(server.wsPort()));
+            System.setProperty("agenda.pusher_tls", "false");
+        }
+        return server;
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            assertTrue("condition not met within 10 s", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The manifest's launcher activity, started, with the server's events loaded and shown. */
+    public static EventActivity launch() {
+        server();
+        resetDatabase();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        assertNotNull("no launcher activity in the manifest", info);
+        try {
+            Class<? extends EventActivity> launcher =
+                    Class.forName(info.activityInfo.name).asSubclass(EventActivity.class);
+            EventActivity activity = Robolectric.buildActivity(launcher, main).setup().get();
+            waitFor(() -> !SharedPreferenceUtil.getSharedPreferenceValue("ae_list_last_updated_time_1", "").isEmpty()
+                    && pager(activity).getAdapter() != null && pager(activity).getAdapter().getCount() > 0);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Signs in through the launcher card as a user does (search the event by id, then the card's
+     * form for its type) and returns the dashboard the launcher opens. Password events take
+     * userName + password; e-mail-only events take the e-mail as userName; profile events take
+     * the profile name as userName and the e-mail as password.
+     */
+    public static DashboardActivity openDashboard(int eventId, String userName, String password) {
+        EventActivity activity = launch();
+        search(activity, String.valueOf(eventId));
+        if (visible(activity, R.id.enter_button)) {
+            click(activity, R.id.enter_button);
+        } else {
+            click(activity, visible(activity, R.id.sign_in_button) ? R.id.sign_in_button : R.id.proceed_btn);
+            waitFor(() -> activity.findViewById(R.id.card_back) != null);
+            if (visible(activity, R.id.name_input_layout)) {
+                type(activity, R.id.name_input, userName);
+                type(activity, R.id.sign_in_password, password);
+                click(activity, R.id.sign_in_button);
+            } else if (visible(activity, R.id.text_input_layout)) {
+                type(activity, R.id.sign_in_username, userName);
+                type(activity, R.id.email_input, password);
+                click(activity, R.id.enter_button);
+            } else {
+                type(activity, R.id.email_input, userName);
+                click(activity, R.id.enter_button);
+            }
+        }
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard;
+    }
+
+    /** Searches an event by id through EventSearchActivity and hands its result to the launcher. */
+    public static void search(EventActivity activity, String eventId) {
+        click(activity, R.id.launcher_search);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        EventSearchActivity search = Robolectric.buildActivity(EventSearchActivity.class, request).setup().get();
+        TextView field = search.findViewById(R.id.editTextEventId);
+        field.setText(eventId);
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        shadowOf(activity).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        waitFor(() -> pager(activity).getAdapter().getCount() == 1 && activity.findViewById(R.id.title) != null);
+    }
+
+    public static ViewPager pager(EventActivity activity) {
+        return activity.findViewById(R.id.pager);
+    }
+
+    public static boolean visible(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    public static void click(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(android.app.Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A fresh database per test: the Room singleton otherwise outlives Robolectric's app. */
+    private static void resetDatabase() {
+        try {
+            Field instance = AgendaRoomDatabase.class.getDeclaredField("INSTANCE");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Fragment openModule(DashboardActivity d, String moduleType) {
+        throw new UnsupportedOperationException("written by the integrator");
+    }
+}
