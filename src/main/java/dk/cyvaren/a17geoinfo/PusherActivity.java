@@ -264,8 +264,8 @@ public class PusherActivity extends BaseActivity {
                         Logger.e(data);
                         try {
                             JSONObject jsonObject = new JSONObject(data);
-                            int ticketId = Integer.parseInt(jsonObject.getString("ticketId "));
-                            jsonObject.getBoolean("checkedInStatus ");
+                            int ticketId = Integer.parseInt(jsonObject.getString("ticketId"));
+                            jsonObject.getBoolean("checkedInStatus");
                             Long checkedInTime = jsonObject.getLong("checkedInTime");
                             ticketViewModel.updateTicket(ticketId, checkedInTime);
 

@@ -50,6 +50,7 @@ import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.activeevents.model.EventDetailModel;
 import dk.cyvaren.a17geoinfo.activeevents.model.EventRequestModel;
 import dk.cyvaren.a17geoinfo.activeevents.model.ModuleModel;
+import dk.cyvaren.a17geoinfo.discussion.DiscussionFragment;
 import dk.cyvaren.a17geoinfo.genericweb.WebFragment;
 import dk.cyvaren.a17geoinfo.home.HomeFragment;
 import dk.cyvaren.a17geoinfo.information.views.InformationFragment;
@@ -245,6 +246,11 @@ public class DashboardActivity extends PusherActivity {
                 case "MODULE_TICKETS":
                     if (model != null) {
                         loadFragment(new TicketBaseFragment(), isAnimation, model.displayType);
+                    }
+                    break;
+                case Constants.MODULE_DISCUSSION:
+                    if (model != null) {
+                        loadFragment(DiscussionFragment.newInstance(model.moduleName, eventID, menuID, mPrimaryColor), isAnimation, model.displayType);
                     }
                     break;
             }
@@ -653,8 +659,7 @@ public class DashboardActivity extends PusherActivity {
         setNavigationBadgeCount();
 
         // A chat opens only when both user ids parse as positive numbers. Otherwise the
-        // notification's module is opened through gridItemClick. The conversation id is the raw
-        // fromUserId string.
+        // notification's module is opened through gridItemClick.
         if (isFromNotification) {
             int toUserID = 0, fromUserID = 0;
             try {
@@ -664,9 +669,9 @@ public class DashboardActivity extends PusherActivity {
                 // missing or invalid ids leave the chat closed
             }
             String name = getIntent().getStringExtra("senderName");
-            String conversationID = getIntent().getStringExtra("fromUserId");
+            String imageUrl = getIntent().getStringExtra("senderProfileImage");
             if (toUserID > 0 && fromUserID > 0)
-                loadFragment(ChatFragment.newInstance(eventID, moduleID, mPrimaryColor, name, fromUserID, conversationID), false, "");
+                loadFragment(ChatFragment.newInstance(eventID, moduleID, mPrimaryColor, name, fromUserID, imageUrl), false, "");
             else {
                 ModuleModel moduleModel = getBottomMenuItem(moduleID);
                 if (moduleModel != null) {

@@ -35,7 +35,7 @@ class DiscussionFragment : Fragment(), DiscussionItemClickListener {
         super.onCreate(savedInstanceState)
         // Each key here must match one written in newInstance.
         arguments?.let {
-            moduleName = it.getString(ARG_MODULE_NAME)
+            moduleName = it.getString(ARG_MODULE_NAME) ?: ""
             sessionID = it.getInt(ARG_SESSION_ID)
             moduleID = it.getInt(ARG_MODULE_ID)
             eventColor = it.getInt(ARG_EVENT_COLOR)

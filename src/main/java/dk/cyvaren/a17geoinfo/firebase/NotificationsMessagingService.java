@@ -75,7 +75,7 @@ public class NotificationsMessagingService extends MessagingService {
 
         intent.putExtra("is_from_notification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         // FLAG_ONE_SHOT lets the pending intent fire only once. The fixed request code 0 makes
         // every notification's pending intent match the previous one.
