@@ -47,6 +47,7 @@ import dk.cyvaren.a17geoinfo.shared.model.ModuleListRequestModel;
 import dk.cyvaren.a17geoinfo.shared.model.SharedViewModel;
 import dk.cyvaren.a17geoinfo.shared.util.Logger;
 import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
+import dk.cyvaren.a17geoinfo.shared.webservice.ServerSettings;
 import dk.cyvaren.a17geoinfo.ticket.TicketViewModel;
 import dk.cyvaren.a17geoinfo.ticket.model.TicketModel;
 import dk.cyvaren.a17geoinfo.ticket.view.TicketFullScreenPopup;
@@ -136,7 +137,7 @@ public class PusherActivity extends BaseActivity {
      * which uses mPusher and subScribedChatChannels without null checks.
      */
     protected void pusherSettings() {
-        HttpAuthorizer authorizer = new HttpAuthorizer("https://api.events.example/api/v1/pusher/authenticateChat");
+        HttpAuthorizer authorizer = new HttpAuthorizer(ServerSettings.AUTH_URL);
         Map<String, String> headers = new HashMap<>();
         // The authorizer sends these headers when it signs private chat subscriptions, so
         // x-session-id has to be the current eventID.
@@ -146,6 +147,8 @@ public class PusherActivity extends BaseActivity {
 
         PusherOptions options = new PusherOptions();
         options.setCluster("eu");
+        options.setHost(ServerSettings.PUSHER_HOST).setWsPort(ServerSettings.PUSHER_PORT)
+                .setWssPort(ServerSettings.PUSHER_PORT).setEncrypted(ServerSettings.PUSHER_TLS);
         options.setAuthorizer(authorizer);
 
         mPusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
