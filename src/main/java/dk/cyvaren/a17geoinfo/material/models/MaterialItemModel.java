@@ -7,7 +7,7 @@ import androidx.room.PrimaryKey;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
+import java.util.ArrayList;
 
 @Entity
 public class MaterialItemModel {
@@ -36,7 +36,7 @@ public class MaterialItemModel {
     @Expose
     @SerializedName("files")
     @Ignore
-    public List<MaterialItemModel> files = null;
+    public ArrayList<MaterialItemModel> files = null;
 
     @Expose
     @SerializedName("fileSize")

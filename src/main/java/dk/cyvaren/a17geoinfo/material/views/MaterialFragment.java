@@ -205,8 +205,8 @@ public class MaterialFragment extends Fragment {
                 }
 
                 // Deletions are applied only when the server listed at least one.
-                if (model.result.deleted != null && model.result.deleted.size() > 0) {
-                    materialViewModel.deleteItemsFromDB(model.result.deleted);
+                if (model.result.items != null && model.result.items.getMaterialsDeleted().size() > 0) {
+                    materialViewModel.deleteItemsFromDB(model.result.items.getMaterialsDeleted());
                 }
 
                 if (model.result.items != null && model.result.items.getLastUpdatedTimeModel().lastUpdatedTime != null) {

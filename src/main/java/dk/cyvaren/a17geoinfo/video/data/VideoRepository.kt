@@ -59,16 +59,16 @@ class VideoRepository(private val videoDao: VideoDao) {
                             if (!result!!.isEmpty()) {
                                 videoItemList.value =
                                     VideoModelView(
-                                        videoItemModel = result,
-                                        deletedIds = deleteList,
+                                        videoItemList = result,
+                                        deleteList = deleteList,
                                         lastUpdatedTimeModel = updatedTime,
                                     )
 
                             } else {
                                 videoItemList.value =
                                     VideoModelView(
-                                        videoItemModel = arrayListOf(),
-                                        deletedIds = deleteList,
+                                        videoItemList = arrayListOf(),
+                                        deleteList = deleteList,
                                         lastUpdatedTimeModel = updatedTime,
                                     )
                             }
