@@ -29,5 +29,5 @@ interface InfoDao {
     fun getInformationItems(moduleId: String): LiveData<List<InformationItemModel>>
 
     @Query("SELECT count(*) FROM  InformationItemModel WHERE moduleId = :moduleId")
-    suspend fun getInformationItemsDBCount(moduleId: String): Int?
+    suspend fun getInformationItemsDBCount(moduleId: String): Int
 }

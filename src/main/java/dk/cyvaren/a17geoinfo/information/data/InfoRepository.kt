@@ -121,7 +121,7 @@ class InfoRepository(private val infoDao: InfoDao) {
 
     suspend fun getInformationListDBCount(
         moduleId: String,
-    ): Int? {
+    ): Int {
         return infoDao.getInformationItemsDBCount(moduleId)
     }
 }

@@ -27,7 +27,7 @@ interface MaterialsDao {
     fun getMaterialItems(moduleId: Int?): LiveData<List<MaterialItemModel>>
 
     @Query(GET_MATERIALS_COUNT)
-    suspend fun getMaterialListDBCount(moduleId: String): Int?
+    suspend fun getMaterialListDBCount(moduleId: String): Int
 
     @Query(GET_MATERIAL)
     fun getMaterialItem(id: Int): LiveData<MaterialItemModel>

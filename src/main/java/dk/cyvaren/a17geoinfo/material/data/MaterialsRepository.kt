@@ -133,7 +133,7 @@ class MaterialsRepository ( private val materialsDao: MaterialsDao) {
   /**
    * Counts only top-level rows (parentId 0), not files.
    */
-  suspend fun getMaterialListDBCount(moduleId: String): Int? {
+  suspend fun getMaterialListDBCount(moduleId: String): Int {
     return materialsDao.getMaterialListDBCount(moduleId)
   }
 }
