@@ -75,7 +75,7 @@ class TicketBaseFragment : Fragment() {
             } else {
                 null
             }
-        mEventModuleView = eventViewModule!!.getModuleView()
+        mEventModuleView = eventViewModule!!.moduleView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ class TicketBaseFragment : Fragment() {
         // Each emission sends a new ticket request and adds another tickets observer;
         // handleTickets removes both observers after the first response, so the chain normally
         // runs once per view.
-        updatedTimeViewModel.getLastUpdatedTime().observe(this,
+        updatedTimeViewModel.lastUpdatedTime.observe(this,
             object : Observer<LastUpdatedTimeModel?> {
                 override fun onChanged(updateTime: LastUpdatedTimeModel?) {
 
@@ -273,7 +273,7 @@ class TicketBaseFragment : Fragment() {
 
         // Removing these before observing the database stops a later emission of the stored time
         // from sending the request again and overwriting the display.
-        updatedTimeViewModel.getLastUpdatedTime().removeObservers(this)
+        updatedTimeViewModel.lastUpdatedTime.removeObservers(this)
         viewModel.tickets.removeObservers(this)
 
         // From here the screen shows stored rows rather than the response, so it also updates on

@@ -52,7 +52,7 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
         // Unlike the fragment-scoped view models above, this one is shared with the host activity.
         // Both !! operators throw if the fragment has no activity yet or the shared moduleView was
         // never set, so the fragment cannot be created without it.
-        mEventModuleView = activity?.let { ViewModelProviders.of(it).get(EventsViewModel::class.java) }!!.getModuleView()!!
+        mEventModuleView = activity?.let { ViewModelProviders.of(it).get(EventsViewModel::class.java) }!!.moduleView!!
     }
 
     override fun onCreateView(
@@ -89,7 +89,7 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
         // This is captured by the observer below. If an emission carries null, the previous value
         // is kept, and the first request sends an empty time.
         var updatedTime = ""
-        updatedTimeViewModel.getLastUpdatedTime().observe(this, object : Observer<LastUpdatedTimeModel> {
+        updatedTimeViewModel.lastUpdatedTime.observe(this, object : Observer<LastUpdatedTimeModel> {
             override fun onChanged(dbTime: LastUpdatedTimeModel?) {
                 dbTime?.let {
                     updatedTime = it.lastUpdatedTime
@@ -126,7 +126,7 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
             // Each emission of lastUpdatedTime starts another API load, so observing stops once a
             // non-empty time has been stored. Otherwise writing that time could trigger a fresh
             // request.
-            updatedTimeViewModel.getLastUpdatedTime().removeObservers(this)
+            updatedTimeViewModel.lastUpdatedTime.removeObservers(this)
         }
         //Fetch Data From DB
         val selectedModuleId = mEventModuleView?.selectedModuleID.toString()
