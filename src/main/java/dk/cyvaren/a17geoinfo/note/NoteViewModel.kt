@@ -65,11 +65,11 @@ class NoteViewModel(application: Application) : AndroidViewModel(application) {
     }
 
 
-    fun getAllNotesDB(eventId: Int, moduleId: Int): LiveData<MutableList<NoteItem>> {
+    fun getAllNotesDB(eventId: Int, moduleId: Int): LiveData<List<NoteItem>> {
         return noteRepository.getAllNotes(eventId, moduleId)
     }
 
-    fun getModuleNotesDB(eventId: Int, moduleId: Int, linkModuleId: Int): LiveData<MutableList<NoteItem>> {
+    fun getModuleNotesDB(eventId: Int, moduleId: Int, linkModuleId: Int): LiveData<List<NoteItem>> {
         return noteRepository.getModuleNotesDB(eventId, moduleId, linkModuleId)
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -208,14 +210,14 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         String fcmToken = SharedPreferenceUtil.getSharedPreferenceValue("firebase_token", "");
         if (userId > 0) {
             if (settingsModel != null && settingsModel.notifications != null && settingsModel.profileDetails != null) {
-                LiveData<Resource<Integer>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
+                LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
                 rptLiveData.observe(this, resource -> {
                     // The result is only logged; a failure does not change the switches.
                     Logger.e(resource.toString());
                 });
             }
         } else if (settingsModel != null && settingsModel.notifications != null) {
-            LiveData<Resource<Integer>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
+            LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
             rptLiveData.observe(this, resource -> {
                 Logger.e(resource.toString());
             });

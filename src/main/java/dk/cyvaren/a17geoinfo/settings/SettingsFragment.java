@@ -50,6 +50,7 @@ import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
 import dk.cyvaren.a17geoinfo.shared.webservice.Resource;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 public class SettingsFragment extends Fragment implements ImagesActionListener, TextWatcher {
     private AppSettingsViewModel settingsViewModel;
@@ -448,7 +449,7 @@ public class SettingsFragment extends Fragment implements ImagesActionListener, 
         settingsModel.profileDetails.userTitle = partner.getText().toString();
 
         if(CommonUtil.haveNetworkConnection()) {
-            LiveData<Resource<SettingsModel>> updateSettings = settingsViewModel.updateSettings(imageFile, settingsModel, userId, token, isRemovePhoto);
+            LiveData<Resource<ArrayList<String>>> updateSettings = settingsViewModel.updateSettings(imageFile, settingsModel, userId, token, isRemovePhoto);
             updateSettings.observe(SettingsFragment.this, resource -> {
                 // Only a response whose status is "SUCCESS", in any case, counts; the pending
                 // image is then cleared and settings are fetched again using the stored update

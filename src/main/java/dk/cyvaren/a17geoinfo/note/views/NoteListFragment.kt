@@ -40,7 +40,7 @@ class NoteListFragment : Fragment() {
         // there; the !! throws if there is no activity or no module view.
         val model = activity?.let { ViewModelProviders.of(it).get(EventsViewModel::class.java) }
 
-        mEventModuleView = model?.getModuleView()!!
+        mEventModuleView = model?.moduleView!!
     }
 
     override fun onCreateView(
@@ -67,18 +67,18 @@ class NoteListFragment : Fragment() {
         when (type) {
             // -1 loads the module notes of type 0
             -1 -> {
-                viewModel.getModuleNotesDB(mEventModuleView.getEventID(), mEventModuleView.getSelectedModuleID(), 0).observe(this, Observer {
+                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, 0).observe(this, Observer {
                     loadData(it)
                 })
             }
             // show all notes
             0 -> {
-                viewModel.getAllNotesDB(mEventModuleView.getEventID(), mEventModuleView.getSelectedModuleID()).observe(this, Observer {
+                viewModel.getAllNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID).observe(this, Observer {
                     loadData(it)
                 })
             }
             else -> {
-                viewModel.getModuleNotesDB(mEventModuleView.getEventID(), mEventModuleView.getSelectedModuleID(), type).observe(this, Observer {
+                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, type).observe(this, Observer {
                     loadData(it)
                 })
             }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
  * Holds the created fragment instances and returns them as they are, rather than creating fresh
  * ones in getItem.
  */
-class NoteViewPagerAdapter(fm: FragmentManager?) : FragmentStatePagerAdapter(fm) {
+class NoteViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val mFragmentList = ArrayList<Fragment>()
     private val mTitles = ArrayList<String>()
 

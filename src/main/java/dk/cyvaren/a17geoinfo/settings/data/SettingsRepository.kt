@@ -117,7 +117,7 @@ class SettingsRepository(private val settingsDao: SettingsDao) {
     }
 
     private fun getEmptyResponse() : Resource<SettingsModel>{
-        return Resource(result = SettingsModel(), status = StatusModel("ERROR"))
+        return Resource(SettingsModel(), StatusModel("ERROR"))
     }
 
     fun updateSettingsData(
