@@ -57,7 +57,7 @@ class ChatFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(sessionId: Int, moduleId: Int, eventColor: Int, userName: String, userId: Int, imageUrl : String) =
+        fun newInstance(sessionId: Int, moduleId: Int, eventColor: Int, userName: String, userId: Int, imageUrl : String?) =
             ChatFragment().apply {
                 arguments = Bundle().apply {
                     putString(Constants.MODULE_TITLE, userName)
@@ -78,8 +78,8 @@ class ChatFragment : Fragment() {
             moduleID  = it.getInt("module_id")
             eventColor  = it.getInt("event_color")
             chatUserId  = it.getInt("user_id")
-            // newInstance always stores a non-null image URL under this key.
-            chatUserImage = it.getString(Constants.USER_IMAGE)!!
+            // A participant without an image hands in null.
+            chatUserImage = it.getString(Constants.USER_IMAGE) ?: ""
         }
         activity?.apply {
             // Scoped to the activity, so first-message and typing updates come from the
