@@ -23,6 +23,7 @@ import dk.cyvaren.a17geoinfo.genericweb.WebItemModel;
 import dk.cyvaren.a17geoinfo.shared.util.CommonUtil;
 import dk.cyvaren.a17geoinfo.shared.util.Constants;
 import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
+import dk.cyvaren.a17geoinfo.shared.webservice.ServerSettings;
 import dk.cyvaren.a17geoinfo.shared.webservice.ResourceModel;
 
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class AboutAppFragment extends Fragment {
             // Falls back to an empty page when no privacy text has been stored.
             String privacyPolicy = SharedPreferenceUtil.getSharedPreferenceValue("privacy_text", "");
             if (privacyPolicy != null) {
-                webView.loadDataWithBaseURL("https://api.example/api/v1/",
-                        privacyPolicy, "text/html", "utf-8", "https://api.example/api/v1/");
+                webView.loadDataWithBaseURL(ServerSettings.baseUrl(),
+                        privacyPolicy, "text/html", "utf-8", ServerSettings.baseUrl());
             }
         }
 
@@ -122,7 +123,7 @@ public class AboutAppFragment extends Fragment {
      */
     private void handleSettings(SettingsModel settings) {
         if (settings != null) {
-            webView.loadDataWithBaseURL("https://api.example/api/v1/", settings.aboutUs, "text/html", "utf-8", "https://api.example/api/v1/");
+            webView.loadDataWithBaseURL(ServerSettings.baseUrl(), settings.aboutUs, "text/html", "utf-8", ServerSettings.baseUrl());
         }
 
     }

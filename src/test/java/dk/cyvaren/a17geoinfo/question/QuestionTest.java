@@ -1,0 +1,69 @@
+package dk.cyvaren.a17geoinfo.question;
+
+import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import dk.cyvaren.a17geoinfo.R;
+import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+
+/** Question module of event 1 (module 105). */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionTest {
+
+    @After
+    public void tearDown() {
+        closeDatabase();
+    }
+
+    /** The screen shows the module's texts; an empty question is refused on the device; a named
+     *  and an anonymous question reach the server and the confirmation is shown. */
+    @Test
+    public void textsEmptyNamedAndAnonymousQuestion() {
+        DashboardActivity d = openDashboard(1, "anna", "anna1234");
+        Fragment q = openModule(d, "MODULE_QUESTION");
+        EditText question = q.requireView().findViewById(R.id.question);
+        waitFor(() -> "Type your question".contentEquals(question.getHint()));
+        assertEquals("The speaker sees your question on stage.",
+                ((TextView) q.requireView().findViewById(R.id.questionHelper)).getText().toString());
+
+        int before = questions().size();
+        q.requireView().findViewById(R.id.questionSend).performClick();
+        assertEquals(d.getString(R.string.fill_fields), ShadowToast.getTextOfLatestToast());
+
+        question.setText("Where is the map?");
+        q.requireView().findViewById(R.id.questionSend).performClick();
+        waitFor(() -> questions().size() == before + 1 && question.getText().length() == 0);
+        assertEquals("Thank you, your question has been sent.", ShadowToast.getTextOfLatestToast());
+
+        question.setText("Who pays?");
+        q.requireView().findViewById(R.id.questionSendAnonymous).performClick();
+        waitFor(() -> questions().size() == before + 2);
+        JsonObject named = questions().get(before).getAsJsonObject(), anonymous = questions().get(before + 1).getAsJsonObject();
+        assertEquals("1|0", named.get("userId").getAsString() + "|" + named.get("isAnonymous").getAsString());
+        assertEquals("Who pays?|1", anonymous.get("question").getAsString() + "|" + anonymous.get("isAnonymous").getAsString());
+    }
+
+    private static JsonArray questions() {
+        synchronized (server()) {
+            return server().state().getAsJsonArray("questions").deepCopy();
+        }
+    }
+}

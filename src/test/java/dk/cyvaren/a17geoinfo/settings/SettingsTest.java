@@ -1,0 +1,168 @@
+package dk.cyvaren.a17geoinfo.settings;
+
+import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
+import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.count;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dk.cyvaren.a17geoinfo.LinkLoadActivity;
+import dk.cyvaren.a17geoinfo.R;
+import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
+import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+
+/** Settings of event 1, signed in as Carl (3). */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @After
+    public void tearDown() {
+        closeDatabase();
+    }
+
+    /** Profile and app version shown from Settings/getAll; the title edited and saved; then the
+     *  extended profile (company) edited and saved the same way. */
+    @Test
+    public void profileAndExtendedProfileSaved() {
+        Fragment s = openSettings();
+        waitFor(() -> "Carl".equals(text(s, R.id.first_name)) && count("SELECT COUNT(*) FROM ProfileDetails WHERE userId = 3") == 1);
+        assertTrue(text(s, R.id.app_version).startsWith(s.getString(R.string.settings_app_version)));
+
+        ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
+        s.requireView().findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "Surveyor".equals(carl().get("userTitle").getAsString()));
+
+        s.requireView().findViewById(R.id.profile_details).performClick();
+        waitFor(() -> current(s) instanceof ProfileSettingsFragment && "carl@example.org".equals(text(current(s), R.id.profile_email)));
+        Fragment p = current(s);
+        ((EditText) p.requireView().findViewById(R.id.profile_company)).setText("Carl Co");
+        p.requireView().findViewById(R.id.save_btn).performClick();
+        waitFor(() -> "Carl Co".equals(carl().get("company").getAsString()));
+        assertEquals(p.getString(R.string.settings_save_profile), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Each switch change is posted through Settings/update. */
+    @Test
+    public void notificationSwitchPosted() {
+        Fragment s = openSettings();
+        s.requireView().findViewById(R.id.notification_option).performClick();
+        waitFor(() -> current(s) instanceof NotificationFragment && current(s).getView() != null
+                && ((Switch) current(s).requireView().findViewById(R.id.vote_switch)).isChecked());
+        ((Switch) current(s).requireView().findViewById(R.id.vote_switch)).setChecked(false);
+        waitFor(() -> carl().getAsJsonObject("notifications").get("votesUp").getAsInt() == 0);
+    }
+
+    /** New and confirm must match before anything is sent; a matching pair changes the password. */
+    @Test
+    public void passwordChangedOnlyWhenBothMatch() {
+        Fragment s = openSettings();
+        s.requireView().findViewById(R.id.security_option).performClick();
+        waitFor(() -> current(s) instanceof UpdatePasswordFragment && "c*****34".equals(text(current(s), R.id.current)));
+        Fragment p = current(s);
+        ((EditText) p.requireView().findViewById(R.id.password)).setText("carl5678");
+        ((EditText) p.requireView().findViewById(R.id.currPass)).setText("carl5679");
+        p.requireView().findViewById(R.id.save_btn).performClick();
+        ((EditText) p.requireView().findViewById(R.id.currPass)).setText("carl5678");
+        p.requireView().findViewById(R.id.save_btn).performClick();
+        try {
+            waitFor(() -> "Your password has been changed".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(!ShadowToast.showedToast("The passwords do not match"));
+            assertEquals("carl5678", carl().get("password").getAsString());
+        } finally {
+            synchronized (server()) {
+                carl().addProperty("password", "carl1234");
+            }
+        }
+    }
+
+    /** About shows the event's text, privacy the stored policy; the disclaimer opens the privacy link. */
+    @Test
+    public void aboutPrivacyAndDisclaimer() {
+        Fragment s = openSettings();
+        s.requireView().findViewById(R.id.about_option).performClick();
+        waitFor(() -> current(s) instanceof AboutAppFragment && current(s).getView() != null
+                && shadowOf((android.webkit.WebView) current(s).requireView().findViewById(R.id.webview))
+                .getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((android.webkit.WebView) current(s).requireView().findViewById(R.id.webview))
+                .getLastLoadDataWithBaseURL().data.contains("About Geo Summit"));
+
+        current(s).getParentFragmentManager().popBackStackImmediate();
+        waitFor(() -> current(s) instanceof SettingsFragment && current(s).getView() != null);
+        current(s).requireView().findViewById(R.id.privacy_option).performClick();
+        waitFor(() -> current(s) instanceof AboutAppFragment && current(s).getView() != null);
+        Fragment privacy = current(s);
+        assertEquals("We keep your data for the event only.", shadowOf((android.webkit.WebView)
+                privacy.requireView().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
+        privacy.requireView().findViewById(R.id.disclaimer).performClick();
+        Intent next = shadowOf(privacy.requireActivity()).getNextStartedActivity();
+        assertEquals(LinkLoadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("about:blank", next.getStringExtra("load_url"));
+    }
+
+    /** Log out from the security screen: the server ends the session and the launcher opens. */
+    @Test
+    public void logoutReturnsToLauncher() {
+        Fragment s = openSettings();
+        DashboardActivity d = (DashboardActivity) s.requireActivity();
+        s.requireView().findViewById(R.id.security_option).performClick();
+        waitFor(() -> current(s) instanceof UpdatePasswordFragment && current(s).getView() != null
+                && current(s).requireView().findViewById(R.id.logout_option).getVisibility() == View.VISIBLE);
+        current(s).requireView().findViewById(R.id.logout_option).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(d).peekNextStartedActivity();
+            return next != null && EventActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        assertEquals(0, dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_1", 0));
+    }
+
+    private static Fragment openSettings() {
+        DashboardActivity d = openDashboard(1, "carl", "carl1234");
+        Fragment s = openModule(d, "settings");
+        waitFor(() -> s.getView() != null);
+        return s;
+    }
+
+    private static Fragment current(Fragment f) {
+        return ((DashboardActivity) f.requireActivity()).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String text(Fragment f, int id) {
+        return f.getView() == null ? null : ((TextView) f.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject carl() {
+        synchronized (server()) {
+            for (JsonElement e : server().state().getAsJsonArray("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.get("id").getAsInt() == 3) return u;
+            }
+        }
+        throw new AssertionError("no user 3");
+    }
+}
