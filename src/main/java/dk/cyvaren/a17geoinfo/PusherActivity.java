@@ -137,7 +137,7 @@ public class PusherActivity extends BaseActivity {
      * which uses mPusher and subScribedChatChannels without null checks.
      */
     protected void pusherSettings() {
-        HttpAuthorizer authorizer = new HttpAuthorizer(ServerSettings.AUTH_URL);
+        HttpAuthorizer authorizer = new HttpAuthorizer(ServerSettings.authUrl());
         Map<String, String> headers = new HashMap<>();
         // The authorizer sends these headers when it signs private chat subscriptions, so
         // x-session-id has to be the current eventID.
@@ -147,8 +147,8 @@ public class PusherActivity extends BaseActivity {
 
         PusherOptions options = new PusherOptions();
         options.setCluster("eu");
-        options.setHost(ServerSettings.PUSHER_HOST).setWsPort(ServerSettings.PUSHER_PORT)
-                .setWssPort(ServerSettings.PUSHER_PORT).setEncrypted(ServerSettings.PUSHER_TLS);
+        options.setHost(ServerSettings.pusherHost()).setWsPort(ServerSettings.pusherPort())
+                .setWssPort(ServerSettings.pusherPort()).setEncrypted(ServerSettings.pusherTls());
         options.setAuthorizer(authorizer);
 
         mPusher = new Pusher("YOUR_PUSHER_APP_KEY", options);
