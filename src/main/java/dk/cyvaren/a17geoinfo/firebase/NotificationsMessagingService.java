@@ -17,6 +17,7 @@ import com.pusher.pushnotifications.fcm.MessagingService;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.shared.util.Logger;
+import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
 
 import java.util.Map;
 import java.util.Objects;
@@ -42,6 +43,11 @@ public class NotificationsMessagingService extends MessagingService {
     public void onNewToken(@NotNull String s) {
         super.onNewToken(s);
         Logger.d("Refreshed token: " + s);
+        // A new token is registered with the server (POST apns) by EventActivity on its next start.
+        if (!s.equals(SharedPreferenceUtil.getSharedPreferenceValue("firebase_token", ""))) {
+            SharedPreferenceUtil.setSharedPreferenceValue("firebase_token", s);
+            SharedPreferenceUtil.setSharedPreferenceValue("app_push_registered", false);
+        }
     }
     /**
      * Create and show a simple notification containing the received FCM message.
@@ -75,7 +81,7 @@ public class NotificationsMessagingService extends MessagingService {
 
         intent.putExtra("is_from_notification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 
         // FLAG_ONE_SHOT lets the pending intent fire only once. The fixed request code 0 makes
         // every notification's pending intent match the previous one.
