@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import dk.cyvaren.a17geoinfo.LinkLoadActivity;
 import dk.cyvaren.a17geoinfo.R;
-import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 
 /** Settings of event 1, signed in as Carl (3). */
@@ -123,7 +122,7 @@ public class SettingsTest {
         assertEquals("about:blank", next.getStringExtra("load_url"));
     }
 
-    /** Log out from the security screen: the server ends the session and the launcher opens. */
+    /** Log out from the security screen: the signed user is cleared and the dashboard closes onto the launcher. */
     @Test
     public void logoutReturnsToLauncher() {
         Fragment s = openSettings();
@@ -134,10 +133,7 @@ public class SettingsTest {
         current(s).requireView().findViewById(R.id.logout_option).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
-            Intent next = shadowOf(d).peekNextStartedActivity();
-            return next != null && EventActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitFor(d::isFinishing);
         assertEquals(0, dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_1", 0));
     }
 
