@@ -83,6 +83,7 @@ class QuestionFragment : Fragment(), CustomEditText.KeyboardListener {
         when (showing){
             // Closing the keyboard acts as back navigation; showing it does nothing.
             false -> activity?.onBackPressed()
+            true -> {}
         }
     }
 

@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.message;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
@@ -19,7 +18,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +30,6 @@ import stubserver.StubServer;
 /** Messages module of event 1 (module 107): Anna (1) chats with Bo (2) and Carl (3). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
-
-    @After
-    public void tearDown() {
-        closeDatabase();
-    }
 
     /** New chat: pick Bo, the channel is initialised, authorised and subscribed; send; typing shows. */
     @Test

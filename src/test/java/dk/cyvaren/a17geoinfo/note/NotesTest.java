@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.note;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
@@ -23,7 +22,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +39,6 @@ import dk.cyvaren.a17geoinfo.note.views.SingleNoteFragment;
 /** Notes module of event 1 (module 109); the program module 101 gets its own tab. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
-
-    @After
-    public void tearDown() {
-        closeDatabase();
-    }
 
     /** Add a personal note, edit it, delete it, and mail all notes. */
     @Test

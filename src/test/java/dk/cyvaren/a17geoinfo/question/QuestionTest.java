@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.question;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +25,6 @@ import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 /** Question module of event 1 (module 105). */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
-
-    @After
-    public void tearDown() {
-        closeDatabase();
-    }
 
     /** The screen shows the module's texts; an empty question is refused on the device; a named
      *  and an anonymous question reach the server and the confirmation is shown. */

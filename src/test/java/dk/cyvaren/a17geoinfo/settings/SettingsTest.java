@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.settings;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 /** Settings of event 1, signed in as Carl (3). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @After
-    public void tearDown() {
-        closeDatabase();
-    }
 
     /** Profile and app version shown from Settings/getAll; the title edited and saved; then the
      *  extended profile (company) edited and saved the same way. */
