@@ -44,8 +44,12 @@ public class SettingsTest {
         waitFor(() -> "Carl".equals(text(s, R.id.first_name)) && count("SELECT COUNT(*) FROM ProfileDetails WHERE userId = 3") == 1);
         assertTrue(text(s, R.id.app_version).startsWith(s.getString(R.string.settings_app_version)));
 
-        ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
-        s.requireView().findViewById(R.id.save_btn).performClick();
+        android.widget.ImageView save = s.requireView().findViewById(R.id.save_btn);
+        waitFor(() -> { // the save button is enabled once the stored profile is read back
+            ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
+            return save.getColorFilter() == null;
+        });
+        save.performClick();
         waitFor(() -> "Surveyor".equals(carl().get("userTitle").getAsString()));
 
         s.requireView().findViewById(R.id.profile_details).performClick();
