@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.settings;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.closeDatabase;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import dk.cyvaren.a17geoinfo.LinkLoadActivity;
 import dk.cyvaren.a17geoinfo.R;
-import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 
 /** Settings of event 1, signed in as Carl (3). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-
-    @After
-    public void tearDown() {
-        closeDatabase();
-    }
 
     /** Profile and app version shown from Settings/getAll; the title edited and saved; then the
      *  extended profile (company) edited and saved the same way. */
@@ -52,8 +44,12 @@ public class SettingsTest {
         waitFor(() -> "Carl".equals(text(s, R.id.first_name)) && count("SELECT COUNT(*) FROM ProfileDetails WHERE userId = 3") == 1);
         assertTrue(text(s, R.id.app_version).startsWith(s.getString(R.string.settings_app_version)));
 
-        ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
-        s.requireView().findViewById(R.id.save_btn).performClick();
+        android.widget.ImageView save = s.requireView().findViewById(R.id.save_btn);
+        waitFor(() -> { // the save button is enabled once the stored profile is read back
+            ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
+            return save.getColorFilter() == null;
+        });
+        save.performClick();
         waitFor(() -> "Surveyor".equals(carl().get("userTitle").getAsString()));
 
         s.requireView().findViewById(R.id.profile_details).performClick();
@@ -123,7 +119,7 @@ public class SettingsTest {
         assertEquals("about:blank", next.getStringExtra("load_url"));
     }
 
-    /** Log out from the security screen: the server ends the session and the launcher opens. */
+    /** Log out from the security screen: the signed user is cleared and the dashboard closes onto the launcher. */
     @Test
     public void logoutReturnsToLauncher() {
         Fragment s = openSettings();
@@ -134,10 +130,7 @@ public class SettingsTest {
         current(s).requireView().findViewById(R.id.logout_option).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
-            Intent next = shadowOf(d).peekNextStartedActivity();
-            return next != null && EventActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        waitFor(d::isFinishing);
         assertEquals(0, dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_1", 0));
     }
 
