@@ -39,6 +39,8 @@ aapt package -f -m --auto-add-overlay \
   --extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)" \
   -J $T/generated-sources/r -F $T/resources.ap_
 { set +x; } 2>/dev/null
+# the project keeps its own Manifest.java (the custom permission): build one copy
+rm -f $T/generated-sources/r/dk/cyvaren/a17geoinfo/Manifest.java
 # Robolectric 4.18 reads exactly these keys (plus optional android_custom_package)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' \
   "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" \
