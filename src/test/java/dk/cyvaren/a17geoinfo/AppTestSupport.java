@@ -76,7 +76,7 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
-        resetDatabase();
+        closeDatabase();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -161,7 +161,7 @@ public final class AppTestSupport {
     }
 
     /** A fresh database per test: the Room singleton otherwise outlives Robolectric's app. */
-    private static void resetDatabase() {
+    public static void closeDatabase() {
         try {
             Field instance = AgendaRoomDatabase.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
@@ -173,7 +173,22 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Opens a module as the grid menu does (the gear for "settings") and returns its screen once
+     * it is shown.
+     */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
-        throw new UnsupportedOperationException("written by the integrator");
+        Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (moduleType.equals("settings")) {
+            d.loadSettings();
+        } else {
+            waitFor(() -> d.menuList != null && d.menuList.stream().anyMatch(m -> moduleType.equals(m.moduleType)));
+            d.gridItemClick(moduleType, d.menuList.stream().filter(m -> moduleType.equals(m.moduleType)).findFirst().get().id);
+        }
+        waitFor(() -> {
+            Fragment shown = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return shown != null && shown != before && shown.isResumed();
+        });
+        return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

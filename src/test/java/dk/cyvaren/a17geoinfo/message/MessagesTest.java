@@ -121,7 +121,7 @@ public class MessagesTest {
     }
 
     static long count(String sql) {
-        try (Cursor c = AgendaRoomDatabase.getDatabase(dk.cyvaren.a17geoinfo.Agenda.getContext())
+        try (Cursor c = AgendaRoomDatabase.Companion.getDatabase(dk.cyvaren.a17geoinfo.Agenda.getContext())
                 .getOpenHelper().getReadableDatabase().query(sql)) {
             return c.moveToFirst() ? c.getLong(0) : -1;
         }

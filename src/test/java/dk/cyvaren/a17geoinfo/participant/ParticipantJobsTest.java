@@ -204,7 +204,7 @@ public class ParticipantJobsTest {
     }
 
     private ParticipantDao dao() {
-        return AgendaRoomDatabase.getDatabase(d.getApplication()).participantDao();
+        return AgendaRoomDatabase.Companion.getDatabase(d.getApplication()).participantDao();
     }
 
     private static <T> T value(LiveData<T> data) {

@@ -110,7 +110,7 @@ public class ProgramJobsTest {
         RecyclerView list = openDayList(1);
         ProgramDetailsFragment details = openDetails(list, 2); // Coffee
         details.getView().findViewById(R.id.set_fav).performClick();
-        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(2)).isFavourite);
+        waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(2)).isFavourite);
         d.getSupportFragmentManager().popBackStack();
         waitFor(() -> module.getView() != null && list.isAttachedToWindow());
         module.getView().findViewById(R.id.fav_icon).performClick();
@@ -144,10 +144,10 @@ public class ProgramJobsTest {
     @Test
     public void markingAChildFavouriteMarksItsParent() {
         ProgramDetailsFragment details = openDetails(openDayList(1), 1); // Opening: Q&A, child of 1
-        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(3)) != null);
+        waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(3)) != null);
         details.getView().findViewById(R.id.set_fav).performClick();
-        waitFor(() -> value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(3)).isFavourite
-                && value(AgendaRoomDatabase.getDatabase(d).programsDao().getProgramItem(1)).isFavourite);
+        waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(3)).isFavourite
+                && value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(1)).isFavourite);
         assertTrue(details.getView().findViewById(R.id.set_fav).isSelected());
     }
 

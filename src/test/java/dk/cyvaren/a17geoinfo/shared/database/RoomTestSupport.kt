@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The app's own database, as the app opens it. */
-fun appDatabase(): AgendaRoomDatabase = AgendaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())
+fun appDatabase(): AgendaRoomDatabase = AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication())
 
 /**
  * First value the LiveData emits. Room computes it off the main thread and posts it to the paused
