@@ -120,25 +120,25 @@ public class MessagesTest {
         }
     }
 
-    static long count(String sql) {
-        try (Cursor c = AgendaRoomDatabase.getDatabase(dk.cyvaren.a17geoinfo.Agenda.getContext())
+    public static long count(String sql) {
+        try (Cursor c = AgendaRoomDatabase.Companion.getDatabase(dk.cyvaren.a17geoinfo.Agenda.getContext())
                 .getOpenHelper().getReadableDatabase().query(sql)) {
             return c.moveToFirst() ? c.getLong(0) : -1;
         }
     }
 
-    static Fragment current(DashboardActivity d) {
+    public static Fragment current(DashboardActivity d) {
         return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static int itemCount(Fragment f, int id) {
+    public static int itemCount(Fragment f, int id) {
         if (f.getView() == null) return -1;
         RecyclerView rv = f.requireView().findViewById(id);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     /** Position of the first laid-out row whose texts contain the given text. */
-    static int rowOf(RecyclerView rv, String text) {
+    public static int rowOf(RecyclerView rv, String text) {
         layOut(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
@@ -147,7 +147,7 @@ public class MessagesTest {
         throw new AssertionError("no row with " + text);
     }
 
-    static void clickRow(RecyclerView rv, int position) {
+    public static void clickRow(RecyclerView rv, int position) {
         layOut(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
