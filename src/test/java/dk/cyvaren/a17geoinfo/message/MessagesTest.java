@@ -69,7 +69,7 @@ public class MessagesTest {
             channelName = "private-6_1_107_chat_" + id;
             channels.add(json("{\"id\":" + id + ",\"channelName\":\"" + channelName + "\",\"eventName\":\"PERSONAL-CHAT-MESSAGE\","
                     + "\"sessionId\":1,\"moduleId\":107,\"fromUserId\":3,\"toUserId\":1,\"subscribed\":[3]}"));
-            s.state().getAsJsonArray("messages").add(message(s.state().getAsJsonArray("messages").size() + 1, id, "Hi Anna"));
+            s.state().getAsJsonArray("messages").add(message(s.state().getAsJsonArray("messages").size() + 1, id, "Hi Anna", 0));
         }
         DashboardActivity d = openDashboard(1, "anna", "anna1234");
         waitFor(() -> channel(1, 3).getAsJsonArray("subscribed").toString().contains("1")
@@ -78,7 +78,7 @@ public class MessagesTest {
         JsonObject live;
         synchronized (s) {
             JsonArray messages = s.state().getAsJsonArray("messages");
-            live = message(messages.size() + 1, channel(1, 3).get("id").getAsInt(), "Still there?");
+            live = message(messages.size() + 1, channel(1, 3).get("id").getAsInt(), "Still there?", 1);
             messages.add(live);
         }
         s.trigger(channelName, "PERSONAL-CHAT-MESSAGE", live.toString());
@@ -92,9 +92,9 @@ public class MessagesTest {
                 && live.has("read"));
     }
 
-    private static JsonObject message(int id, int channelId, String text) {
+    private static JsonObject message(int id, int channelId, String text, int later) {
         return json("{\"id\":" + id + ",\"channelId\":" + channelId + ",\"fromUserId\":3,\"toUserId\":1,\"message\":\"" + text
-                + "\",\"messageSentTime\":" + System.currentTimeMillis() / 1000 + ",\"senderDelete\":0,\"receiverDelete\":0,"
+                + "\",\"messageSentTime\":" + (System.currentTimeMillis() / 1000 + later) + ",\"senderDelete\":0,\"receiverDelete\":0,"
                 + "\"senderName\":\"Carl Eng\",\"senderProfileImage\":\"\",\"moduleId\":107,\"sessionId\":1}");
     }
 
