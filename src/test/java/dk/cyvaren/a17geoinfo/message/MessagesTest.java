@@ -69,7 +69,7 @@ public class MessagesTest {
             channelName = "private-6_1_107_chat_" + id;
             channels.add(json("{\"id\":" + id + ",\"channelName\":\"" + channelName + "\",\"eventName\":\"PERSONAL-CHAT-MESSAGE\","
                     + "\"sessionId\":1,\"moduleId\":107,\"fromUserId\":3,\"toUserId\":1,\"subscribed\":[3]}"));
-            s.state().getAsJsonArray("messages").add(message(s.state().getAsJsonArray("messages").size() + 1, id, "Hi Anna"));
+            s.state().getAsJsonArray("messages").add(message(s.state().getAsJsonArray("messages").size() + 1, id, "Hi Anna", 0));
         }
         DashboardActivity d = openDashboard(1, "anna", "anna1234");
         waitFor(() -> channel(1, 3).getAsJsonArray("subscribed").toString().contains("1")
@@ -78,7 +78,7 @@ public class MessagesTest {
         JsonObject live;
         synchronized (s) {
             JsonArray messages = s.state().getAsJsonArray("messages");
-            live = message(messages.size() + 1, channel(1, 3).get("id").getAsInt(), "Still there?");
+            live = message(messages.size() + 1, channel(1, 3).get("id").getAsInt(), "Still there?", 1);
             messages.add(live);
         }
         s.trigger(channelName, "PERSONAL-CHAT-MESSAGE", live.toString());
@@ -92,9 +92,9 @@ public class MessagesTest {
                 && live.has("read"));
     }
 
-    private static JsonObject message(int id, int channelId, String text) {
+    private static JsonObject message(int id, int channelId, String text, int later) {
         return json("{\"id\":" + id + ",\"channelId\":" + channelId + ",\"fromUserId\":3,\"toUserId\":1,\"message\":\"" + text
-                + "\",\"messageSentTime\":" + System.currentTimeMillis() / 1000 + ",\"senderDelete\":0,\"receiverDelete\":0,"
+                + "\",\"messageSentTime\":" + (System.currentTimeMillis() / 1000 + later) + ",\"senderDelete\":0,\"receiverDelete\":0,"
                 + "\"senderName\":\"Carl Eng\",\"senderProfileImage\":\"\",\"moduleId\":107,\"sessionId\":1}");
     }
 
@@ -120,25 +120,25 @@ public class MessagesTest {
         }
     }
 
-    static long count(String sql) {
+    public static long count(String sql) {
         try (Cursor c = AgendaRoomDatabase.Companion.getDatabase(dk.cyvaren.a17geoinfo.Agenda.getContext())
                 .getOpenHelper().getReadableDatabase().query(sql)) {
             return c.moveToFirst() ? c.getLong(0) : -1;
         }
     }
 
-    static Fragment current(DashboardActivity d) {
+    public static Fragment current(DashboardActivity d) {
         return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
-    static int itemCount(Fragment f, int id) {
+    public static int itemCount(Fragment f, int id) {
         if (f.getView() == null) return -1;
         RecyclerView rv = f.requireView().findViewById(id);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     /** Position of the first laid-out row whose texts contain the given text. */
-    static int rowOf(RecyclerView rv, String text) {
+    public static int rowOf(RecyclerView rv, String text) {
         layOut(rv);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
@@ -147,7 +147,7 @@ public class MessagesTest {
         throw new AssertionError("no row with " + text);
     }
 
-    static void clickRow(RecyclerView rv, int position) {
+    public static void clickRow(RecyclerView rv, int position) {
         layOut(rv);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
