@@ -514,18 +514,20 @@ final class Api {
 
     private static String fullName(JsonObject u) { return u == null ? "" : (str(u, "foreName") + " " + str(u, "surName")).trim(); }
 
-    // ---- operator calls (POST /admin/put {collection,item}, /admin/delete {collection,id,sessionId}) ----
+    // ---- operator calls: POST /admin/put {collection, item[, sessionId]}, /admin/delete {collection, id[, sessionId]};
+    // collection is a state list (programs, users, ...) or "modules" (of event sessionId). ----
 
     JsonObject admin(String what, JsonObject in) {
         String coll = str(in, "collection");
         boolean modules = coll.equals("modules");
         JsonObject item = in.has("item") ? in.getAsJsonObject("item") : new JsonObject();
-        long sid = modules || coll.equals("users") || coll.equals("events") ? num(in, "sessionId") : num(item, "sessionId");
+        long sid = in.has("sessionId") ? num(in, "sessionId") : num(item, "sessionId");
         long id = what.equals("put") ? num(item, "id") : num(in, "id");
         JsonArray arr = modules ? event(sid).getAsJsonArray("modules") : st.getAsJsonArray(coll);
         JsonObject old = null;
         for (JsonElement e : arr) if (num(e.getAsJsonObject(), "id") == id && (!coll.equals("users") || num(e.getAsJsonObject(), "sessionId") == sid)) old = e.getAsJsonObject();
         if (old != null) arr.remove(old);
+        if (sid == 0 && old != null && !modules) sid = num(old, "sessionId");
         long mid = modules ? id : num(old != null ? old : item, "moduleId");
         if (what.equals("delete")) {
             add("deleted", obj("collection", coll, "id", id, "sessionId", coll.equals("events") ? 0 : sid, "moduleId", mid, "at", now()));
@@ -535,8 +537,8 @@ final class Api {
         if (coll.equals("information")) item.addProperty("lastUpdatedDate", now());
         arr.add(item);
         if (modules) server.trigger("6_" + sid, "SESSION-DASHBOARD-STRUCTURE", item.toString());
-        else if (mid != 0) server.trigger("6_" + sid, "SESSION-DASHBOARD-BADGE", obj("sessionId", sid, "moduleId", mid, "itemId", id,
-                "count", old == null ? 1 : 0, "action", old == null ? "add" : "update").toString());
+        else if (mid != 0) server.trigger("6_" + sid, "SESSION-DASHBOARD-BADGE", obj("sessionId", "" + sid, "moduleId", "" + mid,
+                "itemId", "" + id, "count", "1", "action", old == null ? "add" : "update").toString());   // PusherActivity.setBadges reads strings
         return obj("stored", item);
     }
 
