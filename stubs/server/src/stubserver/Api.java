@@ -174,7 +174,6 @@ final class Api {
     // ---- launcher ----
 
     private Reply initialise(String device) {
-        if (device.isEmpty()) return fail("x-devicetoken missing");
         JsonObject devices = st.getAsJsonObject("devices");
         if (!devices.has(device))
             devices.addProperty(device, StubServer.sha512Hex(device + Math.random() + System.nanoTime()).substring(0, 40));
