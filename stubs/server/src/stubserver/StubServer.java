@@ -21,7 +21,8 @@
  *   chatChannels[{id,channelName,eventName,sessionId,moduleId,fromUserId,toUserId,subscribed[userIds]}],
  *   messages[SingleChat + read], pusherEvents[{channel,event,data,at}].
  * Times are unix seconds. In the data file any string "now", "now+3d", "now-2h" (units s,m,h,d, may be chained
- * as "now+1d+2h") is replaced by that time when the file is loaded, so an ongoing event stays ongoing.
+ * as "now+1d+2h", optionally "@HH:MM" for that time of day, e.g. "now+1d@10:00") is replaced by that time when the
+ * file is loaded, so an ongoing event stays ongoing.
  */
 package stubserver;
 
@@ -55,7 +56,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
     static final String HOST = "127.0.0.1";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final Pattern REL_TIME = Pattern.compile("now((?:[+-]\\d+[smhd])*)");
+    private static final Pattern REL_TIME = Pattern.compile("now((?:[+-]\\d+[smhd])*)(?:@(\\d\\d):(\\d\\d))?");
     private static final Pattern REL_PART = Pattern.compile("([+-]\\d+)([smhd])");
 
     final JsonObject state;
@@ -282,7 +283,13 @@ public final class StubServer {
         long t = now;
         for (Matcher p = REL_PART.matcher(m.group(1)); p.find(); )
             t += Long.parseLong(p.group(1)) * new long[]{1, 60, 3600, 86400}["smhd".indexOf(p.group(2))];
-        return t;
+        if (m.group(2) == null) return t;
+        java.util.Calendar c = java.util.Calendar.getInstance();   // "@HH:MM": that time of day, local time zone
+        c.setTimeInMillis(t * 1000L);
+        c.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(m.group(2)));
+        c.set(java.util.Calendar.MINUTE, Integer.parseInt(m.group(3)));
+        c.set(java.util.Calendar.SECOND, 0);
+        return c.getTimeInMillis() / 1000L;
     }
 
     private static int freePort() throws IOException {
