@@ -42,6 +42,17 @@ public final class AppTestSupport {
 
     public static synchronized StubServer server() {
         if (server == null) {
+            // Retrofit picks its platform once, from java.vm.name: as on a device ("Dalvik"), its
+            // callbacks then run on the main looper, where the app's repositories set LiveData.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, AppTestSupport.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             try {
                 server = StubServer.start(new File("stubs/server/data.json"), 0, 0);
             } catch (Exception e) {
@@ -77,6 +88,16 @@ public final class AppTestSupport {
     public static EventActivity launch() {
         server();
         resetDatabase();
+        // Robolectric does not start the manifest's PicassoProvider, which sets up Picasso.get().
+        try {
+            com.squareup.picasso.Picasso.get();
+        } catch (IllegalStateException e) {
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        }
+        // A device has an ANDROID_ID (the x-devicetoken header); Robolectric's is unset.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -132,6 +153,7 @@ public final class AppTestSupport {
     public static void search(EventActivity activity, String eventId) {
         click(activity, R.id.launcher_search);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         EventSearchActivity search = Robolectric.buildActivity(EventSearchActivity.class, request).setup().get();
         TextView field = search.findViewById(R.id.editTextEventId);
         field.setText(eventId);

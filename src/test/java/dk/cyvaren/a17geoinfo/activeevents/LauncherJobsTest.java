@@ -66,7 +66,7 @@ public class LauncherJobsTest {
     }
 
     private static String roomString(String sql) {
-        try (Cursor c = AgendaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
+        try (Cursor c = AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
                 .getReadableDatabase().query(sql)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
