@@ -174,6 +174,15 @@ public final class AppTestSupport {
     public static void click(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
+        // ButterKnife drops a click until its static "enabled" flag is posted back; a click whose
+        // view went away (an earlier test's activity) leaves it off.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
