@@ -189,6 +189,7 @@ public class ParticipantJobsTest {
 
     private static View row(RecyclerView list, int position) {
         List<View> found = new ArrayList<>();
+        list.scrollToPosition(position);
         waitFor(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder != null && found.add(holder.itemView);

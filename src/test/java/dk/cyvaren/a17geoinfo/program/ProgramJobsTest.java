@@ -48,8 +48,9 @@ import java.util.List;
 
 /**
  * Issue 7, from the dashboard's MODULE_PROGRAM of event 1 (module 101), signed in as Anna, against the stand-in.
- * Today: "Opening" (id 1, ongoing, with the child "Opening: Q&A", id 3, details with a file, a speaker and a
- * map) and the break "Coffee" (id 2). The day list shows 1, 3, 2 by start time.
+ * Today: "Opening" (id 1, ongoing, with the child "Opening: Q&A", id 3) and the break "Coffee" (id 2). Tomorrow:
+ * "Workshop" (id 6, details with a file, a speaker and a map) and "Closing" (id 7). A child has no moduleId (the
+ * client sets it on top-level items only), so the day lists show top-level items; children open from their parent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramJobsTest {
@@ -64,26 +65,23 @@ public class ProgramJobsTest {
     @Test
     public void browsesTheProgramByDayOpeningOnToday() throws Exception {
         put(program(91, "Yesterday's walk", -2));
-        put(program(92, "Closing", 2));
         try {
-            RecyclerView list = openDayList(3);
+            RecyclerView list = openDayList(3); // 2 days ago, today, tomorrow
             ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
             assertEquals(1, pager.getCurrentItem());
             TabLayout tabs = module.getView().findViewById(R.id.program_list_tabs);
             assertEquals(CommonUtil.getDateWithDayOfWeek(System.currentTimeMillis() / 1000), tabs.getTabAt(1).getText().toString());
-            assertEquals(Arrays.asList("Opening", "Opening: Q&A", "Coffee"), titles(list));
+            assertEquals(Arrays.asList("Opening", "Coffee"), titles(list));
             // The ongoing item has the highlighted layout.
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ongoing_type_container).getVisibility());
         } finally {
             delete(91);
-            delete(92);
         }
     }
 
     @Test
     public void dayTabsOpenOnTheNextDayWhenTodayHasNone() throws Exception {
         put(program(91, "Yesterday's walk", -2));
-        put(program(92, "Closing", 2));
         // Today's items move 3 days ahead.
         JsonObject coffee = stored(2), opening = stored(1);
         for (JsonObject p : new JsonObject[]{coffee.deepCopy(), opening.deepCopy()}) {
@@ -96,23 +94,22 @@ public class ProgramJobsTest {
             TabLayout tabs = module.getView().findViewById(R.id.program_list_tabs);
             waitFor(() -> tabs.getTabCount() == 3);
             ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
-            assertEquals(1, pager.getCurrentItem()); // in 2 days, the first day after today (not the last, in 3 days)
+            assertEquals(1, pager.getCurrentItem()); // tomorrow, the first day after today (not the last, in 3 days)
         } finally {
             put(coffee);
             put(opening);
             delete(91);
-            delete(92);
         }
     }
 
     @Test
     public void favouritesOnlyShowsMarkedPrograms() {
-        RecyclerView list = openDayList(1);
+        RecyclerView list = openDayList(2);
         ProgramDetailsFragment details = openDetails(list, 2); // Coffee
         details.getView().findViewById(R.id.set_fav).performClick();
         waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(2)).isFavourite);
         d.getSupportFragmentManager().popBackStack();
-        waitFor(() -> module.getView() != null && list.isAttachedToWindow());
+        waitFor(() -> module.getView() != null && module.isResumed());
         module.getView().findViewById(R.id.fav_icon).performClick();
         RecyclerView favourites = currentDayList();
         waitFor(() -> favourites.getAdapter() != null && favourites.getAdapter().getItemCount() == 1);
@@ -121,7 +118,7 @@ public class ProgramJobsTest {
 
     @Test
     public void childProgramsOfAnItem() {
-        row(openDayList(1), 0).performClick(); // Opening has children
+        row(openDayList(2), 0).performClick(); // Opening has children
         ProgramsChildListFragment child = shown(ProgramsChildListFragment.class);
         RecyclerView list = child.getView().findViewById(R.id.child_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
@@ -130,20 +127,22 @@ public class ProgramJobsTest {
 
     @Test
     public void detailsWithSpeakersAndPreviousNext() {
-        ProgramDetailsFragment opening = openOpeningDetails();
-        RecyclerView speakers = opening.getView().findViewById(R.id.speakers_list);
+        ProgramDetailsFragment workshop = openWorkshopDetails();
+        RecyclerView speakers = workshop.getView().findViewById(R.id.speakers_list);
         waitFor(() -> speakers.getAdapter() != null && speakers.getAdapter().getItemCount() == 1);
         assertEquals("Anna Berg", ((TextView) row(speakers, 0).findViewById(R.id.speaker_name)).getText().toString());
-        assertEquals(View.VISIBLE, opening.getView().findViewById(R.id.next_page).getVisibility());
-        opening.getView().findViewById(R.id.next_page).performClick();
-        waitFor(() -> current() != opening && current() instanceof ProgramDetailsFragment);
+        assertEquals(View.VISIBLE, workshop.getView().findViewById(R.id.next_page).getVisibility());
+        workshop.getView().findViewById(R.id.next_page).performClick();
+        waitFor(() -> current() != workshop && current() instanceof ProgramDetailsFragment);
         TextView title = current().getView().findViewById(R.id.program_title);
-        waitFor(() -> title.getText().toString().equals("Opening: Q&A"));
+        waitFor(() -> title.getText().toString().equals("Closing"));
     }
 
     @Test
     public void markingAChildFavouriteMarksItsParent() {
-        ProgramDetailsFragment details = openDetails(openDayList(1), 1); // Opening: Q&A, child of 1
+        row(openDayList(2), 0).performClick(); // Opening
+        RecyclerView children = shown(ProgramsChildListFragment.class).getView().findViewById(R.id.child_list);
+        ProgramDetailsFragment details = openDetails(children, 0); // Opening: Q&A, child of 1
         waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(3)) != null);
         details.getView().findViewById(R.id.set_fav).performClick();
         waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(3)).isFavourite
@@ -153,20 +152,20 @@ public class ProgramJobsTest {
 
     @Test
     public void addsTheProgramToTheCalendar() {
-        ProgramDetailsFragment details = openDetails(openDayList(1), 1);
+        ProgramDetailsFragment details = openDetails(openDayList(2), 1); // Coffee
         details.getView().findViewById(R.id.open_calender).performClick();
         Intent insert = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSERT, insert.getAction());
         assertEquals(CalendarContract.Events.CONTENT_URI, insert.getData());
-        assertEquals("Opening: Q&A", insert.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("Coffee", insert.getStringExtra(CalendarContract.Events.TITLE));
     }
 
     @Test
     public void downloadsAProgramFile() throws Exception {
-        ProgramDetailsFragment opening = openOpeningDetails();
-        View files = opening.getView().findViewById(R.id.LayoutFileAction);
+        ProgramDetailsFragment workshop = openWorkshopDetails();
+        View files = workshop.getView().findViewById(R.id.LayoutFileAction);
         waitFor(() -> files.getVisibility() == View.VISIBLE);
-        opening.getView().findViewById(R.id.open_doc).performClick();
+        workshop.getView().findViewById(R.id.open_doc).performClick();
         RecyclerView sheet = d.findViewById(R.id.file_list);
         waitFor(() -> sheet.getAdapter() != null && sheet.getAdapter().getItemCount() == 1);
         row(sheet, 0).performClick();
@@ -179,9 +178,9 @@ public class ProgramJobsTest {
 
     @Test
     public void showsTheProgramMap() {
-        ProgramDetailsFragment opening = openOpeningDetails();
-        waitFor(() -> opening.getView().findViewById(R.id.LayoutMapAction).getVisibility() == View.VISIBLE);
-        opening.getView().findViewById(R.id.open_map).performClick();
+        ProgramDetailsFragment workshop = openWorkshopDetails();
+        waitFor(() -> workshop.getView().findViewById(R.id.LayoutMapAction).getVisibility() == View.VISIBLE);
+        workshop.getView().findViewById(R.id.open_map).performClick();
         ProgramMapFragment map = shown(ProgramMapFragment.class);
         ImageView photo = map.getView().findViewById(R.id.map_photo_view);
         waitFor(() -> photo.getDrawable() != null);
@@ -189,9 +188,9 @@ public class ProgramJobsTest {
 
     @Test
     public void opensANoteOnTheProgram() {
-        ProgramDetailsFragment opening = openOpeningDetails();
-        waitFor(() -> opening.getView().findViewById(R.id.layoutNoteAction).getVisibility() == View.VISIBLE);
-        opening.getView().findViewById(R.id.open_note).performClick();
+        ProgramDetailsFragment workshop = openWorkshopDetails();
+        waitFor(() -> workshop.getView().findViewById(R.id.layoutNoteAction).getVisibility() == View.VISIBLE);
+        workshop.getView().findViewById(R.id.open_note).performClick();
         shown(SingleNoteFragment.class);
     }
 
@@ -203,7 +202,7 @@ public class ProgramJobsTest {
         TabLayout tabLayout = module.getView().findViewById(R.id.program_list_tabs);
         waitFor(() -> tabLayout.getTabCount() == tabs);
         RecyclerView list = currentDayList();
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         return list;
     }
 
@@ -211,23 +210,22 @@ public class ProgramJobsTest {
         ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
         List<RecyclerView> found = new ArrayList<>();
         waitFor(() -> {
+            if (pager.getAdapter() == null || pager.getAdapter().getCount() == 0) return false;
             Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
             return page.getView() != null && found.add((RecyclerView) page.getView());
         });
         return found.get(0);
     }
 
-    /** Day list → "Opening: Q&A" → previous → "Opening" (the item with details). */
-    private ProgramDetailsFragment openOpeningDetails() {
-        ProgramDetailsFragment child = openDetails(openDayList(1), 1);
-        View previous = child.getView().findViewById(R.id.previous_page);
-        waitFor(() -> previous.getVisibility() == View.VISIBLE);
-        previous.performClick();
-        waitFor(() -> current() != child && current() instanceof ProgramDetailsFragment);
-        ProgramDetailsFragment opening = (ProgramDetailsFragment) current();
-        TextView title = opening.getView().findViewById(R.id.program_title);
-        waitFor(() -> title.getText().toString().equals("Opening"));
-        return opening;
+    /** Tomorrow's tab → "Workshop" (the item with details). */
+    private ProgramDetailsFragment openWorkshopDetails() {
+        openDayList(2);
+        ((ViewPager) module.getView().findViewById(R.id.program_list_viewpager)).setCurrentItem(1);
+        RecyclerView tomorrow = currentDayList();
+        waitFor(() -> tomorrow.getAdapter() != null && tomorrow.getAdapter().getItemCount() == 2);
+        ProgramDetailsFragment workshop = openDetails(tomorrow, 0);
+        assertEquals("Workshop", ((TextView) workshop.getView().findViewById(R.id.program_title)).getText().toString());
+        return workshop;
     }
 
     private ProgramDetailsFragment openDetails(RecyclerView list, int position) {
@@ -249,6 +247,7 @@ public class ProgramJobsTest {
 
     private static View row(RecyclerView list, int position) {
         List<View> found = new ArrayList<>();
+        list.scrollToPosition(position);
         waitFor(() -> {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
             return holder != null && found.add(holder.itemView);

@@ -105,6 +105,7 @@ public class ParticipantDetailsFragment extends Fragment {
     private ParticipantsViewModel participantViewModel;
     private EventsViewModel eventsViewModel;
     private ParticipantModel mParticipantDB;
+    private boolean visitPosted;
     private String mImagePath;
     private int mParticipantsID;
     private int mEventID;
@@ -249,21 +250,25 @@ public class ParticipantDetailsFragment extends Fragment {
             messageLiveData.removeObservers(this);
         });
 
+        // The visit is posted once the participant is loaded: its answer adds to the stored count.
+        if (!visitPosted) {
+            visitPosted = true;
+            saveProfileVisit();
+        }
     }
 
     /**
-     * The visit is posted each time the view is created, not once per fragment.
+     * The visit is posted each time the view is created (after the participant loads), not once per fragment.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        saveProfileVisit();
+        visitPosted = false;
     }
 
     private void saveProfileVisit() {
         int signedInId = SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_" + mEventID, 0);
         // Your own profile is not posted as a visit; the stored count is shown instead.
-        // mParticipantDB may still be null here if the database observer has not delivered yet.
         if (signedInId != mParticipantsID) {
             ProfileVisitRequest profileVisitRequest = new ProfileVisitRequest();
             profileVisitRequest.sessionId = String.valueOf(mEventID);
