@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,6 @@ import dk.cyvaren.a17geoinfo.material.StubAdmin;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebModuleTest {
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     @Test
     public void showsTheModulesPage() {

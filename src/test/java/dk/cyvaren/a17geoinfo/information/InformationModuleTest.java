@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import dk.cyvaren.a17geoinfo.material.StubAdmin;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationModuleTest {
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.info_title)).getText().toString();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ public class MaterialModuleTest {
             + "\"name\":\"Map\",\"type\":\"file\",\"fileName\":\"map.png\",\"fileType\":\"png\",\"fileSize\":1,\"createdAt\":1,\"files\":[]}}";
     private static final String README = "{\"collection\":\"materials\",\"item\":{\"id\":3,\"sessionId\":1,\"moduleId\":103,"
             + "\"name\":\"Read me\",\"type\":\"file\",\"fileName\":\"readme.txt\",\"fileType\":\"txt\",\"fileSize\":40,\"createdAt\":1,\"files\":[]}}";
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     private static RecyclerView materialList(DashboardActivity d) {
         return d.findViewById(R.id.material_list);

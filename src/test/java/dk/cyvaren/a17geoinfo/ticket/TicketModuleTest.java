@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import dk.cyvaren.a17geoinfo.ticket.view.TicketFullScreenPopup;
 
 @RunWith(RobolectricTestRunner.class)
 public class TicketModuleTest {
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +29,6 @@ import dk.cyvaren.a17geoinfo.video.views.VideoPlayBackActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoModuleTest {
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     /** The actions the server recorded for a video, in order. */
     private static List<String> actions(int videoId) {
