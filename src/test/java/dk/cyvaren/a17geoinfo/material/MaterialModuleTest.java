@@ -56,7 +56,7 @@ public class MaterialModuleTest {
         String url = CommonUtil.getMaterialFileUrl(1, 103, 3, "readme.txt");
         long downloadId = SharedPreferenceUtil.getSharedPreferenceValueLong(url, 0);
         DownloadManager dm = (DownloadManager) d.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(url, shadowOf(dm).getRequest(downloadId).getUri().toString());
+        assertEquals(url, shadowOf(shadowOf(dm).getRequest(downloadId)).getUri().toString());
         assertTrue(url.endsWith("/sessions/1/modules/103/3/readme.txt"));
 
         // Pin it, then "Your pins" lists it alone.
