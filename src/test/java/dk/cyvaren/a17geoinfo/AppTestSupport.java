@@ -42,6 +42,17 @@ public final class AppTestSupport {
 
     public static synchronized StubServer server() {
         if (server == null) {
+            // Retrofit picks its platform once, from java.vm.name: as on a device ("Dalvik"), its
+            // callbacks then run on the main looper, where the app's repositories set LiveData.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, AppTestSupport.class.getClassLoader());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             try {
                 server = StubServer.start(new File("stubs/server/data.json"), 0, 0);
             } catch (Exception e) {
@@ -76,7 +87,17 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
-        resetDatabase();
+        closeDatabase();
+        // Robolectric does not start the manifest's PicassoProvider, which sets up Picasso.get().
+        try {
+            com.squareup.picasso.Picasso.get();
+        } catch (IllegalStateException e) {
+            com.squareup.picasso.Picasso.setSingletonInstance(
+                    new com.squareup.picasso.Picasso.Builder(RuntimeEnvironment.getApplication()).build());
+        }
+        // A device has an ANDROID_ID (the x-devicetoken header); Robolectric's is unset.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "robolectric-device");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -132,6 +153,7 @@ public final class AppTestSupport {
     public static void search(EventActivity activity, String eventId) {
         click(activity, R.id.launcher_search);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         EventSearchActivity search = Robolectric.buildActivity(EventSearchActivity.class, request).setup().get();
         TextView field = search.findViewById(R.id.editTextEventId);
         field.setText(eventId);
@@ -152,6 +174,15 @@ public final class AppTestSupport {
     public static void click(android.app.Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
+        // ButterKnife drops a click until its static "enabled" flag is posted back; a click whose
+        // view went away (an earlier test's activity) leaves it off.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -161,7 +192,7 @@ public final class AppTestSupport {
     }
 
     /** A fresh database per test: the Room singleton otherwise outlives Robolectric's app. */
-    private static void resetDatabase() {
+    public static void closeDatabase() {
         try {
             Field instance = AgendaRoomDatabase.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
@@ -173,7 +204,22 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Opens a module as the grid menu does (the gear for "settings") and returns its screen once
+     * it is shown.
+     */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
-        throw new UnsupportedOperationException("written by the integrator");
+        Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (moduleType.equals("settings")) {
+            d.loadSettings();
+        } else {
+            waitFor(() -> d.menuList != null && d.menuList.stream().anyMatch(m -> moduleType.equals(m.moduleType)));
+            d.gridItemClick(moduleType, d.menuList.stream().filter(m -> moduleType.equals(m.moduleType)).findFirst().get().id);
+        }
+        waitFor(() -> {
+            Fragment shown = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return shown != null && shown != before && shown.isResumed();
+        });
+        return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }

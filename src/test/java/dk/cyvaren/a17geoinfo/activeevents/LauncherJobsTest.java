@@ -61,12 +61,13 @@ public class LauncherJobsTest {
     }
 
     private static String alertText() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String roomString(String sql) {
-        try (Cursor c = AgendaRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
+        try (Cursor c = AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication()).getOpenHelper()
                 .getReadableDatabase().query(sql)) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
