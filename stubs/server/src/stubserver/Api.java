@@ -532,6 +532,12 @@ final class Api {
             add("deleted", obj("collection", coll, "id", id, "sessionId", coll.equals("events") ? 0 : sid, "moduleId", mid, "at", now()));
             return obj("deleted", old != null);
         }
+        // a re-put item is no longer deleted: drop its deletion records, or a first sync would remove it again
+        JsonArray del = st.getAsJsonArray("deleted");
+        for (int i = del.size() - 1; i >= 0; i--) {
+            JsonObject d = del.get(i).getAsJsonObject();
+            if (str(d, "collection").equals(coll) && num(d, "id") == id && num(d, "sessionId") == (coll.equals("events") ? 0 : sid)) del.remove(i);
+        }
         item.addProperty("updatedAt", now());
         if (coll.equals("information")) item.addProperty("lastUpdatedDate", now());
         arr.add(item);

@@ -65,6 +65,8 @@ public class InformationModuleTest {
                 + "\"title\":\"Coffee\",\"description\":\"<p>All day</p>\",\"category\":\"Food\",\"listImage\":\"\","
                 + "\"iconImage\":\"\",\"articleImage\":\"\",\"createdOn\":1,\"sortOrder\":3}}");
         try {
+            // Reopening the module shown reloads nothing: leave it for the settings and come back.
+            AppTestSupport.openModule(d, "settings");
             AppTestSupport.openModule(d, "MODULE_INFORMATION");
             RecyclerView list = d.findViewById(R.id.information_list);
             waitFor(() -> count(list) == 3);
@@ -73,7 +75,6 @@ public class InformationModuleTest {
             assertEquals("Wi-Fi", title(list, 2));
         } finally {
             StubAdmin.admin("delete", "{\"collection\":\"information\",\"id\":5,\"sessionId\":1}");
-            StubAdmin.forgetDeletions("information");
         }
     }
 }

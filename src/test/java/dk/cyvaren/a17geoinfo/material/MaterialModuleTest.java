@@ -81,6 +81,8 @@ public class MaterialModuleTest {
         StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":3,\"sessionId\":1}");
         StubAdmin.admin("put", MAP);
         try {
+            // Reopening the module shown reloads nothing: leave it for the settings and come back.
+            AppTestSupport.openModule(d, "settings");
             AppTestSupport.openModule(d, "MODULE_MATERIAL");
             waitFor(() -> count(materialList(d)) == 2 && name(materialList(d), 1).equals("Map"));
             assertEquals("Slides", name(materialList(d), 0));
@@ -88,7 +90,6 @@ public class MaterialModuleTest {
             // The stand-in server lives as long as the JVM: put its data back.
             StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":5,\"sessionId\":1}");
             StubAdmin.admin("put", README);
-            StubAdmin.forgetDeletions("materials");
         }
     }
 }

@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -31,14 +29,6 @@ public final class StubAdmin {
         }
         if (c.getResponseCode() != 200) throw new AssertionError("admin " + what + ": " + c.getResponseCode());
         c.getInputStream().close();
-    }
-
-    /** Drops the server's deletion records of a collection, so later first syncs see the data file again. */
-    public static void forgetDeletions(String collection) {
-        JsonArray deleted = AppTestSupport.server().state().getAsJsonArray("deleted");
-        for (int i = deleted.size() - 1; i >= 0; i--) {
-            if (deleted.get(i).getAsJsonObject().get("collection").getAsString().equals(collection)) deleted.remove(i);
-        }
     }
 
     /** Runs the main looper 100 ms on (delayed posts included); use inside waitFor conditions. */

@@ -178,11 +178,11 @@ class VideoListAdapter(
             if (holder.actionLike!!.isSelected){
                 listener.onLikeClick(videoDetails.id, false)
                 holder.actionLike!!.isSelected = !holder.actionLike!!.isSelected
-                holder.videoLikes?.text = (videoDetails.likesCount - 1).toString()
+                holder.videoLikes?.text = (videoDetails.likesCount - if (videoDetails.like) 1 else 0).toString()
             }else{
                 listener.onLikeClick(videoDetails.id, true)
                 holder.actionLike!!.isSelected = !holder.actionLike!!.isSelected
-                holder.videoLikes?.text = (videoDetails.likesCount +1).toString()
+                holder.videoLikes?.text = (videoDetails.likesCount + if (videoDetails.like) 0 else 1).toString()
             }
         }
 
@@ -193,11 +193,11 @@ class VideoListAdapter(
             if (holder.verticalActionLike!!.isSelected){
                 listener.onLikeClick(videoDetails.id, false)
                 holder.verticalActionLike!!.isSelected = !holder.verticalActionLike!!.isSelected
-                holder.likes?.text = (videoDetails.likesCount - 1).toString()
+                holder.likes?.text = (videoDetails.likesCount - if (videoDetails.like) 1 else 0).toString()
             }else{
                 listener.onLikeClick(videoDetails.id, true)
                 holder.verticalActionLike!!.isSelected = !holder.verticalActionLike!!.isSelected
-                holder.likes?.text = (videoDetails.likesCount +1).toString()
+                holder.likes?.text = (videoDetails.likesCount + if (videoDetails.like) 0 else 1).toString()
             }
         }
 
