@@ -14,11 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import stubserver.StubServer;
+
 import dk.cyvaren.a17geoinfo.AppTestSupport;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.material.StubAdmin;
-import dk.cyvaren.a17geoinfo.ticket.model.TicketModel;
 import dk.cyvaren.a17geoinfo.ticket.view.TicketFullScreenPopup;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +30,7 @@ public class TicketModuleTest {
     }
 
     @Test
-    public void ticketWithVenueScanStatusAndUserOnItsBack() {
+    public void ticketItsBackAndTheFullScreenTicketOnAScan() {
         DashboardActivity d = AppTestSupport.openDashboard(1, "anna", "anna1234");
         AppTestSupport.openModule(d, "MODULE_TICKETS");
         waitFor(() -> text(d, R.id.ticketTitle).equals("Day pass"));
@@ -42,16 +43,11 @@ public class TicketModuleTest {
         assertEquals(View.VISIBLE, d.findViewById(R.id.userDetails).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.QRCode).getVisibility());
         waitFor(() -> text(d, R.id.userName).startsWith("Anna "));
-    }
 
-    @Test
-    public void fullScreenTicket() {
-        DashboardActivity d = AppTestSupport.openDashboard(1, "anna", "anna1234");
-        AppTestSupport.openModule(d, "MODULE_TICKETS");
-        waitFor(() -> text(d, R.id.ticketTitle).equals("Day pass"));
-
-        TicketModel pushed = new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Day pass\"}", TicketModel.class);
-        d.showTicketOverlay(pushed);
+        // A scan pushes the ticket on the user's channel: the full-screen ticket opens.
+        waitFor(() -> d.mUserChannel != null && d.mUserChannel.isSubscribed());
+        StubServer s = AppTestSupport.server();
+        s.trigger("6_1_1", "SESSION-USER-TICKET", s.state().getAsJsonArray("tickets").get(0).toString());
         Intent[] started = new Intent[1];
         waitFor(() -> {
             StubAdmin.tick();
@@ -59,7 +55,6 @@ public class TicketModuleTest {
             return started[0] != null;
         });
         assertEquals(TicketFullScreenPopup.class.getName(), started[0].getComponent().getClassName());
-
         TicketFullScreenPopup popup = Robolectric.buildActivity(TicketFullScreenPopup.class, started[0]).setup().get();
         waitFor(() -> text(popup, R.id.ticketTitle).equals("Day pass"));
         assertEquals("Hall A", text(popup, R.id.venueLocation));
