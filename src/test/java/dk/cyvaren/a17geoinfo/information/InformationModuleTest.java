@@ -10,6 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +21,6 @@ import dk.cyvaren.a17geoinfo.AppTestSupport;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.information.views.InformationDetailsFragment;
-import dk.cyvaren.a17geoinfo.material.StubAdmin;
 
 @RunWith(RobolectricTestRunner.class)
 public class InformationModuleTest {
@@ -56,25 +58,23 @@ public class InformationModuleTest {
     }
 
     @Test
-    public void itemsSyncedLaterTakeTheirPlaceInTheSortOrder() throws Exception {
+    public void theListsSortOrderFromTheServerOverridesTheModules() {
         DashboardActivity d = AppTestSupport.openDashboard(1, "anna", "anna1234");
-        AppTestSupport.openModule(d, "MODULE_INFORMATION");
-        waitFor(() -> count(d.findViewById(R.id.information_list)) == 2);
-
-        StubAdmin.admin("put", "{\"collection\":\"information\",\"item\":{\"id\":5,\"sessionId\":1,\"moduleId\":104,"
-                + "\"title\":\"Coffee\",\"description\":\"<p>All day</p>\",\"category\":\"Food\",\"listImage\":\"\","
-                + "\"iconImage\":\"\",\"articleImage\":\"\",\"createdOn\":1,\"sortOrder\":3}}");
+        waitFor(() -> d.menuList != null && !d.menuList.isEmpty());
+        // The module as the app loaded it says "alphabetical"; the list call now answers "listorder".
+        JsonObject module = null;
+        for (JsonElement m : AppTestSupport.server().state().getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("modules")) {
+            if (m.getAsJsonObject().get("id").getAsInt() == 104) module = m.getAsJsonObject();
+        }
+        module.addProperty("listOrderInApp", "listorder");
         try {
-            // Reopening the module shown reloads nothing: leave it for the settings and come back.
-            AppTestSupport.openModule(d, "settings");
             AppTestSupport.openModule(d, "MODULE_INFORMATION");
             RecyclerView list = d.findViewById(R.id.information_list);
-            waitFor(() -> count(list) == 3);
-            assertEquals("Coffee", title(list, 0));
+            waitFor(() -> count(list) == 2);
+            assertEquals("Wi-Fi", title(list, 0));
             assertEquals("Lunch", title(list, 1));
-            assertEquals("Wi-Fi", title(list, 2));
         } finally {
-            StubAdmin.admin("delete", "{\"collection\":\"information\",\"id\":5,\"sessionId\":1}");
+            module.addProperty("listOrderInApp", "alphabetical");
         }
     }
 }
