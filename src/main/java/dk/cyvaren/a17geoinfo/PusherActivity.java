@@ -452,6 +452,9 @@ public class PusherActivity extends BaseActivity {
         eventsViewModel.getMenuList(eventID).observe(this,
                 menufilterList -> {
                     this.menuList = menufilterList;
+                    // Modules open through mEventDetailModel.modules, so an added or renamed
+                    // module is taken from the same list.
+                    mEventDetailModel.modules = menufilterList;
                     setGridMenuAdapter();
                 });
     }

@@ -12,16 +12,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import dk.cyvaren.a17geoinfo.activeevents.model.ModuleModel;
 import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
 import dk.cyvaren.a17geoinfo.activeevents.views.EventSearchActivity;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.shared.database.AgendaRoomDatabase;
+import dk.cyvaren.a17geoinfo.shared.util.Constants;
 import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -173,7 +177,39 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Opens a module as a user does once the dashboard has built its bar and grid (3 s after the
+     * details load): "settings" through the gear of the grid menu, a module through its grid cell,
+     * "home" through its bar item. Returns the fragment shown then.
+     */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
-        throw new UnsupportedOperationException("written by the integrator");
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return d.navigation.getVisibility() == View.VISIBLE && d.gridMenuAdapter != null;
+        });
+        Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        ModuleModel module = null;
+        for (ModuleModel m : d.menuList) {
+            if (m.moduleType.equals(moduleType)) module = m;
+        }
+        int target = moduleType.equals("settings") ? Constants.SETTINGS_INT : module == null ? 8888 : module.id;
+        if (d.lastLoadedMenuItem == target) {
+            return before;
+        }
+        if (moduleType.equals("settings")) {
+            click(d, R.id.settings);
+        } else if (module == null) {
+            d.navigation.setSelectedItemId(8888);
+        } else {
+            RecyclerView grid = d.gridRecyclerView;
+            RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
+            grid.getAdapter().bindViewHolder(cell, d.menuList.indexOf(module));
+            cell.itemView.performClick();
+        }
+        waitFor(() -> {
+            Fragment now = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return now != null && now != before && now.isResumed();
+        });
+        return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 }
