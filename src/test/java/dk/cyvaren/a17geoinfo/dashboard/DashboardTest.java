@@ -190,8 +190,8 @@ public class DashboardTest {
         d.ticketViewModel.getAllTickets(1, 110).observeForever(tickets::set);
         waitFor(() -> ticket(tickets.get(), 7) != null);
         server().trigger("6_1_1", "SESSION-USER-CHECKIN", "{\"ticketId\":\"7\",\"checkedInStatus\":true,\"checkedInTime\":1700000000}");
-        waitFor(() -> ticket(tickets.get(), 7).scannedTime == 1700000000L);
-        assertEquals("printed", ticket(tickets.get(), 7).scannedStatus);
+        waitFor(() -> Long.valueOf(1700000000L).equals(ticket(tickets.get(), 7).getScannedTime()));
+        assertEquals("printed", ticket(tickets.get(), 7).getScannedStatus());
     }
 
     /** A push message becomes a notification; its tap opens the dashboard at the module, or at the chat. */
