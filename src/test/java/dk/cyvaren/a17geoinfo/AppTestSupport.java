@@ -12,20 +12,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import dk.cyvaren.a17geoinfo.activeevents.model.ModuleModel;
 import dk.cyvaren.a17geoinfo.activeevents.views.EventActivity;
 import dk.cyvaren.a17geoinfo.activeevents.views.EventSearchActivity;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
 import dk.cyvaren.a17geoinfo.shared.database.AgendaRoomDatabase;
-import dk.cyvaren.a17geoinfo.shared.util.Constants;
 import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -80,7 +76,7 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
-        resetDatabase();
+        closeDatabase();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -165,7 +161,7 @@ public final class AppTestSupport {
     }
 
     /** A fresh database per test: the Room singleton otherwise outlives Robolectric's app. */
-    private static void resetDatabase() {
+    public static void closeDatabase() {
         try {
             Field instance = AgendaRoomDatabase.class.getDeclaredField("INSTANCE");
             instance.setAccessible(true);
@@ -178,37 +174,20 @@ public final class AppTestSupport {
     }
 
     /**
-     * Opens a module as a user does once the dashboard has built its bar and grid (3 s after the
-     * details load): "settings" through the gear of the grid menu, a module through its grid cell,
-     * "home" through its bar item. Returns the fragment shown then.
+     * Opens a module as the grid menu does (the gear for "settings") and returns its screen once
+     * it is shown.
      */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            return d.navigation.getVisibility() == View.VISIBLE && d.gridMenuAdapter != null;
-        });
         Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        ModuleModel module = null;
-        for (ModuleModel m : d.menuList) {
-            if (m.moduleType.equals(moduleType)) module = m;
-        }
-        int target = moduleType.equals("settings") ? Constants.SETTINGS_INT : module == null ? 8888 : module.id;
-        if (d.lastLoadedMenuItem == target) {
-            return before;
-        }
         if (moduleType.equals("settings")) {
-            click(d, R.id.settings);
-        } else if (module == null) {
-            d.navigation.setSelectedItemId(8888);
+            d.loadSettings();
         } else {
-            RecyclerView grid = d.gridRecyclerView;
-            RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, 0);
-            grid.getAdapter().bindViewHolder(cell, d.menuList.indexOf(module));
-            cell.itemView.performClick();
+            waitFor(() -> d.menuList != null && d.menuList.stream().anyMatch(m -> moduleType.equals(m.moduleType)));
+            d.gridItemClick(moduleType, d.menuList.stream().filter(m -> moduleType.equals(m.moduleType)).findFirst().get().id);
         }
         waitFor(() -> {
-            Fragment now = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            return now != null && now != before && now.isResumed();
+            Fragment shown = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            return shown != null && shown != before && shown.isResumed();
         });
         return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
