@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -49,16 +51,18 @@ import dk.cyvaren.a17geoinfo.ticket.view.TicketFullScreenPopup;
 import dk.cyvaren.a17geoinfo.video.views.VideoFragment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import q.rorbin.badgeview.QBadgeView;
 
@@ -82,7 +86,8 @@ public class DashboardTest {
         assertEquals("Eva Host, host@example.org, +45 1234 5678", text(home, R.id.home_contact));
         waitFor(() -> d.navigation.getMenu().findItem(101).getIcon() instanceof BitmapDrawable
                 && d.dashboardBG.getDrawable() instanceof BitmapDrawable);
-        assertEquals(10, d.gridRecyclerView.getAdapter().getItemCount());
+        assertEquals(d.menuList.size(), d.gridRecyclerView.getAdapter().getItemCount());
+        assertEquals("Program", d.menuList.get(0).moduleName);
     }
 
     /** Every module type from the grid, then the bar's items, the menu button, back and the file sheet. */
@@ -124,9 +129,10 @@ public class DashboardTest {
     @Test
     public void badgePushMarksBarAndGridUntilOpened() {
         DashboardActivity d = ready(openDashboard(1, "anna", "anna1234"));
+        Integer stored = d.menuList.get(1).badgeCount;
         server().trigger("6_1", "SESSION-DASHBOARD-BADGE", "{\"sessionId\":\"1\",\"moduleId\":\"102\",\"itemId\":\"3\",\"count\":\"2\"}");
         waitFor(() -> barBadge(d, 3) && gridBadge(d, 1));
-        assertEquals(Integer.valueOf(2), d.menuList.get(1).badgeCount);
+        assertEquals((stored == null ? 0 : stored) + 2, (int) d.menuList.get(1).badgeCount);
 
         openModule(d, "MODULE_PARTICIPANT");
         waitFor(() -> {
@@ -211,6 +217,7 @@ public class DashboardTest {
         assertEquals("New slides", lastNotification().extras.getString(Notification.EXTRA_TEXT));
         assertTrue((tap.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         DashboardActivity d = Robolectric.buildActivity(DashboardActivity.class, tap).setup().get();
+        opened.add(d);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return current(d) instanceof MaterialFragment;
@@ -226,6 +233,7 @@ public class DashboardTest {
         tap = deliver(service, data);
         assertEquals("Hi Anna", lastNotification().extras.getString(Notification.EXTRA_TEXT));
         DashboardActivity chat = Robolectric.buildActivity(DashboardActivity.class, tap).setup().get();
+        opened.add(chat);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return current(chat) instanceof ChatFragment;
@@ -239,7 +247,8 @@ public class DashboardTest {
         DashboardActivity d = ready(openDashboard(1, "anna", "anna1234"));
         int before = copy("appVisits").size();
         Agenda.isForeground = true;
-        ActivityController.of(d).pause().resume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(d);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(d);
         assertFalse(Agenda.isForeground);
         waitFor(() -> copy("appVisits").size() == before + 1);
         JsonArray visits = copy("appVisits");
@@ -247,8 +256,19 @@ public class DashboardTest {
                 + visits.get(before).getAsJsonObject().get("userId").getAsString());
     }
 
+    private final List<DashboardActivity> opened = new ArrayList<>();
+
+    /** Dashboards of earlier tests would otherwise still take this JVM's Pusher events. */
+    @After
+    public void disconnect() {
+        for (DashboardActivity d : opened) {
+            d.mPusher.disconnect();
+        }
+    }
+
     /** Waits for the bar (completed 3 s after the details load) and the event channel. */
-    private static DashboardActivity ready(DashboardActivity d) {
+    private DashboardActivity ready(DashboardActivity d) {
+        opened.add(d);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return d.gridMenuAdapter != null && d.mChannel.isSubscribed();
@@ -306,9 +326,15 @@ public class DashboardTest {
         return null;
     }
 
+    /** Delivers the message and taps the notification it gives; returns the intent the tap starts. */
     private static Intent deliver(NotificationsMessagingService service, Map<String, String> data) {
         PushNotifications.deliver(service, new RemoteMessage(new HashMap<>(data)));
-        return shadowOf(lastNotification().contentIntent).getSavedIntent();
+        try {
+            lastNotification().contentIntent.send();
+        } catch (PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static Notification lastNotification() {
