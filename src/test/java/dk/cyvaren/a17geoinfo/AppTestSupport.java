@@ -199,6 +199,7 @@ public final class AppTestSupport {
             AgendaRoomDatabase old = (AgendaRoomDatabase) instance.get(null);
             if (old != null) old.close();
             instance.set(null, null);
+            RuntimeEnvironment.getApplication().deleteDatabase("agenda_database");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
