@@ -87,6 +87,15 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
+        // Answers that an earlier test left in flight land on its database, not on this test's.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         closeDatabase();
         // Robolectric does not start the manifest's PicassoProvider, which sets up Picasso.get().
         try {
@@ -200,6 +209,8 @@ public final class AppTestSupport {
             if (old != null) old.close();
             instance.set(null, null);
             RuntimeEnvironment.getApplication().deleteDatabase("agenda_database");
+            // opened now for this test's app, so code left from an earlier test can't reopen its own
+            AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
