@@ -209,6 +209,10 @@ public final class AppTestSupport {
             if (old != null) old.close();
             instance.set(null, null);
             RuntimeEnvironment.getApplication().deleteDatabase("agenda_database");
+            // ViewModelProviders' factory is a static singleton holding the first test's app
+            Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
             // opened now for this test's app, so code left from an earlier test can't reopen its own
             AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
@@ -221,6 +225,8 @@ public final class AppTestSupport {
      * it is shown.
      */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
+        // the default page comes first, once the event's details are in
+        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (moduleType.equals("settings")) {
             d.loadSettings();
