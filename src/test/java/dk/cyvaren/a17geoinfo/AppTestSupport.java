@@ -87,6 +87,15 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
+        // Answers that an earlier test left in flight land on its database, not on this test's.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         closeDatabase();
         // Robolectric does not start the manifest's PicassoProvider, which sets up Picasso.get().
         try {
@@ -199,6 +208,13 @@ public final class AppTestSupport {
             AgendaRoomDatabase old = (AgendaRoomDatabase) instance.get(null);
             if (old != null) old.close();
             instance.set(null, null);
+            RuntimeEnvironment.getApplication().deleteDatabase("agenda_database");
+            // ViewModelProviders' factory is a static singleton holding the first test's app
+            Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+            // opened now for this test's app, so code left from an earlier test can't reopen its own
+            AgendaRoomDatabase.Companion.getDatabase(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -209,6 +225,8 @@ public final class AppTestSupport {
      * it is shown.
      */
     public static Fragment openModule(DashboardActivity d, String moduleType) {
+        // the default page comes first, once the event's details are in
+        waitFor(() -> d.getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
         Fragment before = d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (moduleType.equals("settings")) {
             d.loadSettings();
