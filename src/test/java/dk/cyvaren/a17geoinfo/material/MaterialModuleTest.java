@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ public class MaterialModuleTest {
             + "\"name\":\"Map\",\"type\":\"file\",\"fileName\":\"map.png\",\"fileType\":\"png\",\"fileSize\":1,\"createdAt\":1,\"files\":[]}}";
     private static final String README = "{\"collection\":\"materials\",\"item\":{\"id\":3,\"sessionId\":1,\"moduleId\":103,"
             + "\"name\":\"Read me\",\"type\":\"file\",\"fileName\":\"readme.txt\",\"fileType\":\"txt\",\"fileSize\":40,\"createdAt\":1,\"files\":[]}}";
-
-    @After
-    public void tearDown() {
-        AppTestSupport.closeDatabase();
-    }
 
     private static RecyclerView materialList(DashboardActivity d) {
         return d.findViewById(R.id.material_list);
@@ -87,6 +81,8 @@ public class MaterialModuleTest {
         StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":3,\"sessionId\":1}");
         StubAdmin.admin("put", MAP);
         try {
+            // Reopening the module shown reloads nothing: leave it for the settings and come back.
+            AppTestSupport.openModule(d, "settings");
             AppTestSupport.openModule(d, "MODULE_MATERIAL");
             waitFor(() -> count(materialList(d)) == 2 && name(materialList(d), 1).equals("Map"));
             assertEquals("Slides", name(materialList(d), 0));
@@ -94,7 +90,6 @@ public class MaterialModuleTest {
             // The stand-in server lives as long as the JVM: put its data back.
             StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":5,\"sessionId\":1}");
             StubAdmin.admin("put", README);
-            StubAdmin.forgetDeletions("materials");
         }
     }
 }
