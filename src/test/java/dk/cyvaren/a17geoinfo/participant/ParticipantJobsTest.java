@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import dk.cyvaren.a17geoinfo.AppTestSupport;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+import dk.cyvaren.a17geoinfo.material.StubAdmin;
 import dk.cyvaren.a17geoinfo.message.ChatFragment;
 import dk.cyvaren.a17geoinfo.participant.data.ParticipantDao;
 import dk.cyvaren.a17geoinfo.participant.models.ParticipantModel;
@@ -34,10 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,13 +74,13 @@ public class ParticipantJobsTest {
 
     @Test
     public void favouritesPageListsFavouritedParticipants() throws Exception {
-        admin("put", "{\"collection\":\"favourites\",\"item\":{\"sessionId\":1,\"userId\":1,\"favouriteUser\":3}}");
+        StubAdmin.admin("put", "{\"collection\":\"favourites\",\"item\":{\"sessionId\":1,\"userId\":1,\"favouriteUser\":3}}");
         openList();
         module.getView().findViewById(R.id.textViewFavourites).performClick();
         RecyclerView favs = page(ParticipantFavouriteListFragment.class).getView().findViewById(R.id.participants_list);
         waitFor(() -> favs.getAdapter() != null);
         assertEquals(Arrays.asList("Carl Eng"), names(favs));
-        admin("delete", "{\"collection\":\"favourites\",\"id\":0,\"sessionId\":1}");
+        StubAdmin.admin("delete", "{\"collection\":\"favourites\",\"id\":0,\"sessionId\":1}");
     }
 
     @Test
@@ -104,7 +101,9 @@ public class ParticipantJobsTest {
         TextView count = details.getView().findViewById(R.id.fav_count);
         int before = countOf("favourites", "favouriteUser", 2);
         fav.performClick();
-        waitFor(() -> count.getText().toString().startsWith((before + 1) + " ") && value(dao().getParticipant("2")).isFavourite);
+        // Both stored (flag and count) before the second tap: each stored change re-reads the profile.
+        waitFor(() -> count.getText().toString().startsWith((before + 1) + " ") && value(dao().getParticipant("2")).isFavourite
+                && String.valueOf(before + 1).equals(value(dao().getParticipant("2")).favouriteCount));
         assertEquals(before + 1, countOf("favourites", "favouriteUser", 2));
         fav.performClick();
         waitFor(() -> count.getText().toString().startsWith(before + " ") && !value(dao().getParticipant("2")).isFavourite);
@@ -143,12 +142,13 @@ public class ParticipantJobsTest {
 
     @Test
     public void incrementalSyncRemovesDeletedParticipants() throws Exception {
-        admin("put", "{\"collection\":\"users\",\"sessionId\":1,\"item\":{\"id\":99,\"sessionId\":1,\"foreName\":\"Dora\","
+        StubAdmin.admin("put", "{\"collection\":\"users\",\"sessionId\":1,\"item\":{\"id\":99,\"sessionId\":1,\"foreName\":\"Dora\","
                 + "\"surName\":\"Temp\",\"userRole\":\"guest\",\"image\":\"\"}}");
         RecyclerView list = openList(4);
         assertEquals("Dora Temp", names(list).get(3));
-        admin("delete", "{\"collection\":\"users\",\"id\":99,\"sessionId\":1}");
-        // Reopening the module syncs from the stored time: only the deletion comes back.
+        StubAdmin.admin("delete", "{\"collection\":\"users\",\"id\":99,\"sessionId\":1}");
+        // Back to the module (the one shown reloads nothing): the sync from the stored time brings only the deletion.
+        AppTestSupport.openModule(d, "settings");
         module = AppTestSupport.openModule(d, "MODULE_PARTICIPANT");
         RecyclerView again = page(ParticipantListFragment.class).getView().findViewById(R.id.participants_list);
         waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
@@ -222,18 +222,5 @@ public class ParticipantJobsTest {
             if (o.get("sessionId").getAsLong() == 1 && o.get(field).getAsLong() == id) n++;
         }
         return n;
-    }
-
-    /** The stand-in's operator call (POST /admin/put or /admin/delete). */
-    static void admin(String what, String json) throws Exception {
-        URL url = new URL(AppTestSupport.server().baseUrl().replace("/api/v1/", "/admin/" + what));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
     }
 }

@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import dk.cyvaren.a17geoinfo.AppTestSupport;
 import dk.cyvaren.a17geoinfo.R;
 import dk.cyvaren.a17geoinfo.dashboard.DashboardActivity;
+import dk.cyvaren.a17geoinfo.material.StubAdmin;
 import dk.cyvaren.a17geoinfo.note.views.SingleNoteFragment;
 import dk.cyvaren.a17geoinfo.program.models.ProgramModel;
 import dk.cyvaren.a17geoinfo.program.views.ProgramDetailsFragment;
@@ -38,10 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +104,7 @@ public class ProgramJobsTest {
     @Test
     public void favouritesOnlyShowsMarkedPrograms() {
         RecyclerView list = openDayList(2);
-        ProgramDetailsFragment details = openDetails(list, 2); // Coffee
+        ProgramDetailsFragment details = openDetails(list, 1); // Coffee
         details.getView().findViewById(R.id.set_fav).performClick();
         waitFor(() -> value(AgendaRoomDatabase.Companion.getDatabase(d).programsDao().getProgramItem(2)).isFavourite);
         d.getSupportFragmentManager().popBackStack();
@@ -183,7 +182,11 @@ public class ProgramJobsTest {
         workshop.getView().findViewById(R.id.open_map).performClick();
         ProgramMapFragment map = shown(ProgramMapFragment.class);
         ImageView photo = map.getView().findViewById(R.id.map_photo_view);
-        waitFor(() -> photo.getDrawable() != null);
+        // Picasso's dispatcher posts its results 200 ms later on Robolectric's clock, which only moves when told.
+        waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
+            return photo.getDrawable() != null;
+        });
     }
 
     @Test
@@ -299,23 +302,10 @@ public class ProgramJobsTest {
         JsonObject in = new JsonObject();
         in.addProperty("collection", "programs");
         in.add("item", program);
-        admin("put", in.toString());
+        StubAdmin.admin("put", in.toString());
     }
 
     private static void delete(int id) throws Exception {
-        admin("delete", "{\"collection\":\"programs\",\"id\":" + id + ",\"sessionId\":1}");
-    }
-
-    /** The stand-in's operator call (POST /admin/put or /admin/delete). */
-    private static void admin(String what, String json) throws Exception {
-        URL url = new URL(AppTestSupport.server().baseUrl().replace("/api/v1/", "/admin/" + what));
-        HttpURLConnection c = (HttpURLConnection) url.openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+        StubAdmin.admin("delete", "{\"collection\":\"programs\",\"id\":" + id + ",\"sessionId\":1}");
     }
 }
