@@ -60,6 +60,7 @@ public final class StubServer {
     private static final Pattern REL_PART = Pattern.compile("([+-]\\d+)([smhd])");
 
     final JsonObject state;
+    private final File dataFile;
     final File filesDir;
     final Map<String, byte[]> uploaded = new HashMap<>();   // profile images posted through Settings/update
     private final HttpServer http;
@@ -67,14 +68,9 @@ public final class StubServer {
     private final Api api;
 
     private StubServer(File dataFile, int httpPort, int wsPort) throws IOException {
-        state = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        resolveTimes(state, now());
-        for (String k : new String[]{"deleted", "favourites", "profileVisits", "videoActions", "appVisits", "pushTokens",
-                "mails", "notes", "questions", "logins", "uploads", "chatChannels", "messages", "pusherEvents"})
-            if (!state.has(k)) state.add(k, new JsonArray());
-        for (String k : new String[]{"devices", "signedIn", "deviceNotifications"})
-            if (!state.has(k)) state.add(k, new JsonObject());
+        this.dataFile = dataFile;
+        state = new JsonObject();
+        reset();
         filesDir = new File(dataFile.getAbsoluteFile().getParentFile(), "files");
         http = HttpServer.create(new InetSocketAddress(HOST, httpPort), 50);
         http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-http"); t.setDaemon(true); return t; }));
@@ -117,6 +113,21 @@ public final class StubServer {
 
     /** The live state: the data file's content plus everything recorded from clients (keys: see the top). */
     public JsonObject state() { return state; }
+
+    /** Puts the state back to the data file's content, forgetting what clients posted. */
+    public synchronized void reset() throws IOException {
+        JsonObject loaded = JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        resolveTimes(loaded, now());
+        for (String k : new String[]{"deleted", "favourites", "profileVisits", "videoActions", "appVisits", "pushTokens",
+                "mails", "notes", "questions", "logins", "uploads", "chatChannels", "messages", "pusherEvents"})
+            if (!loaded.has(k)) loaded.add(k, new JsonArray());
+        for (String k : new String[]{"devices", "signedIn", "deviceNotifications"})
+            if (!loaded.has(k)) loaded.add(k, new JsonObject());
+        for (String k : new java.util.ArrayList<>(state.keySet())) state.remove(k);
+        for (Map.Entry<String, JsonElement> e : loaded.entrySet()) state.add(e.getKey(), e.getValue());
+        uploaded.clear();
+    }
 
     public void stop() {
         http.stop(0);

@@ -36,6 +36,7 @@ import stubserver.StubServer;
 public final class AppTestSupport {
 
     private static StubServer server;
+    private static android.app.Application serverApp;
 
     private AppTestSupport() {
     }
@@ -63,6 +64,15 @@ public final class AppTestSupport {
             System.setProperty("agenda.pusher_host", server.host());
             System.setProperty("agenda.pusher_port", String.valueOf(server.wsPort()));
             System.setProperty("agenda.pusher_tls", "false");
+        }
+        // each test (a new Application) starts from the data file, whatever earlier tests posted
+        if (serverApp != RuntimeEnvironment.getApplication()) {
+            serverApp = RuntimeEnvironment.getApplication();
+            try {
+                server.reset();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
