@@ -34,9 +34,9 @@ public class MessagesTest {
     /** New chat: pick Bo, the channel is initialised, authorised and subscribed; send; typing shows. */
     @Test
     public void newChatSendsAndShowsTyping() {
-        DashboardActivity d = openDashboard(1, "anna", "anna1234");
+        DashboardActivity d = dashboard("anna", "anna1234");
         Fragment list = openModule(d, "MODULE_MESSAGES");
-        list.requireView().findViewById(R.id.add_icon).performClick();
+        tap(list.requireView().findViewById(R.id.add_icon));
         waitFor(() -> current(d) instanceof NewChatFragment
                 && itemCount(current(d), R.id.newChatrecyclerView) > 0);
         RecyclerView people = current(d).requireView().findViewById(R.id.newChatrecyclerView);
@@ -46,7 +46,7 @@ public class MessagesTest {
         Fragment chat = current(d);
 
         ((EditText) chat.requireView().findViewById(R.id.messageText)).setText("Hello Bo");
-        chat.requireView().findViewById(R.id.sendButton).performClick();
+        tap(chat.requireView().findViewById(R.id.sendButton));
         waitFor(() -> itemCount(chat, R.id.singleChatList) == 1);
         assertEquals("Hello Bo", lastMessage().get("message").getAsString());
 
@@ -71,7 +71,7 @@ public class MessagesTest {
                     + "\"sessionId\":1,\"moduleId\":107,\"fromUserId\":3,\"toUserId\":1,\"subscribed\":[3]}"));
             s.state().getAsJsonArray("messages").add(message(s.state().getAsJsonArray("messages").size() + 1, id, "Hi Anna", 0));
         }
-        DashboardActivity d = openDashboard(1, "anna", "anna1234");
+        DashboardActivity d = dashboard("anna", "anna1234");
         waitFor(() -> channel(1, 3).getAsJsonArray("subscribed").toString().contains("1")
                 && count("SELECT COUNT(*) FROM SingleChat WHERE fromUserId = 3") == 1);
 
@@ -127,6 +127,35 @@ public class MessagesTest {
         }
     }
 
+    /** Signs in to event 1 and waits for the dashboard's default page, as a user sees it before tapping on. */
+    public static DashboardActivity dashboard(String user, String password) {
+        // lifecycle keeps its first AndroidViewModelFactory, and so the first test's Application
+        // (its database and files), for every later test in this JVM
+        try {
+            java.lang.reflect.Field f = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        DashboardActivity d = openDashboard(1, user, password);
+        waitFor(() -> current(d) != null && current(d).isResumed());
+        return d;
+    }
+
+    /** A user's tap: ButterKnife's debounce flag re-armed as after a pause, then the click and an idle looper. */
+    public static void tap(View v) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     public static Fragment current(DashboardActivity d) {
         return d.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
@@ -149,7 +178,7 @@ public class MessagesTest {
 
     public static void clickRow(RecyclerView rv, int position) {
         layOut(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static void layOut(RecyclerView rv) {

@@ -1,6 +1,7 @@
 package dk.cyvaren.a17geoinfo.note;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.dashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.tap;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
@@ -43,10 +44,10 @@ public class NotesTest {
     /** Add a personal note, edit it, delete it, and mail all notes. */
     @Test
     public void addEditDeleteAndSendAll() {
-        DashboardActivity d = openDashboard(1, "bo", "bo123456");
+        DashboardActivity d = dashboard("bo", "bo123456");
         Fragment notes = openNotes(d);
 
-        notes.requireView().findViewById(R.id.addNote).performClick();
+        tap(notes.requireView().findViewById(R.id.addNote));
         save(d, "Bring maps");
         waitFor(() -> notesOf(2).size() == 1 && allNotesCount(d) == 1);
         int id = notesOf(2).get(0).get("id").getAsInt();
@@ -60,12 +61,12 @@ public class NotesTest {
         waitFor(() -> allNotesCount(d) == 1);
         clickRow(allNotes(d), 0);
         waitFor(() -> current(d) instanceof SingleNoteFragment);
-        current(d).requireView().findViewById(R.id.deleteIcon).performClick();
+        tap(current(d).requireView().findViewById(R.id.deleteIcon));
         confirm();
         waitFor(() -> notesOf(2).isEmpty() && current(d) instanceof NoteFragment);
 
         waitFor(() -> current(d).getView() != null);
-        current(d).requireView().findViewById(R.id.shareAllNote).performClick();
+        tap(current(d).requireView().findViewById(R.id.shareAllNote));
         confirm();
         waitFor(() -> mails().toString().contains("bo@example.org"));
     }
@@ -80,7 +81,7 @@ public class NotesTest {
             all.add(note(901, "kept", old));
             all.add(note(902, "to delete", old));
         }
-        DashboardActivity d = openDashboard(1, "carl", "carl1234");
+        DashboardActivity d = dashboard("carl", "carl1234");
         openNotes(d);
         waitFor(() -> count("SELECT COUNT(*) FROM NoteItem WHERE id IN (901, 902)") == 2);
 
@@ -116,7 +117,7 @@ public class NotesTest {
         waitFor(() -> current(d) instanceof SingleNoteFragment && current(d).getView() != null);
         Fragment single = current(d);
         ((EditText) single.requireView().findViewById(R.id.noteContent)).setText(text);
-        single.requireView().findViewById(R.id.saveNote).performClick();
+        tap(single.requireView().findViewById(R.id.saveNote));
     }
 
     private static void confirm() {

@@ -1,6 +1,7 @@
 package dk.cyvaren.a17geoinfo.question;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.dashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.tap;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
@@ -30,24 +31,24 @@ public class QuestionTest {
      *  and an anonymous question reach the server and the confirmation is shown. */
     @Test
     public void textsEmptyNamedAndAnonymousQuestion() {
-        DashboardActivity d = openDashboard(1, "anna", "anna1234");
+        DashboardActivity d = dashboard("anna", "anna1234");
         Fragment q = openModule(d, "MODULE_QUESTION");
         EditText question = q.requireView().findViewById(R.id.question);
-        waitFor(() -> "Type your question".contentEquals(question.getHint()));
+        waitFor(() -> "Type your question".equals(String.valueOf(question.getHint())));
         assertEquals("The speaker sees your question on stage.",
                 ((TextView) q.requireView().findViewById(R.id.questionHelper)).getText().toString());
 
         int before = questions().size();
-        q.requireView().findViewById(R.id.questionSend).performClick();
+        tap(q.requireView().findViewById(R.id.questionSend));
         assertEquals(d.getString(R.string.fill_fields), ShadowToast.getTextOfLatestToast());
 
         question.setText("Where is the map?");
-        q.requireView().findViewById(R.id.questionSend).performClick();
+        tap(q.requireView().findViewById(R.id.questionSend));
         waitFor(() -> questions().size() == before + 1 && question.getText().length() == 0);
         assertEquals("Thank you, your question has been sent.", ShadowToast.getTextOfLatestToast());
 
         question.setText("Who pays?");
-        q.requireView().findViewById(R.id.questionSendAnonymous).performClick();
+        tap(q.requireView().findViewById(R.id.questionSendAnonymous));
         waitFor(() -> questions().size() == before + 2);
         JsonObject named = questions().get(before).getAsJsonObject(), anonymous = questions().get(before + 1).getAsJsonObject();
         assertEquals("1|0", named.get("userId").getAsString() + "|" + named.get("isAnonymous").getAsString());

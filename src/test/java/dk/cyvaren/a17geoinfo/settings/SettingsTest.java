@@ -1,6 +1,7 @@
 package dk.cyvaren.a17geoinfo.settings;
 
-import static dk.cyvaren.a17geoinfo.AppTestSupport.openDashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.dashboard;
+import static dk.cyvaren.a17geoinfo.message.MessagesTest.tap;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.openModule;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.server;
 import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
@@ -41,7 +42,6 @@ public class SettingsTest {
     @Test
     public void profileAndExtendedProfileSaved() {
         Fragment s = openSettings();
-        waitFor(() -> "Carl".equals(text(s, R.id.first_name)) && count("SELECT COUNT(*) FROM ProfileDetails WHERE userId = 3") == 1);
         assertTrue(text(s, R.id.app_version).startsWith(s.getString(R.string.settings_app_version)));
 
         android.widget.ImageView save = s.requireView().findViewById(R.id.save_btn);
@@ -49,14 +49,14 @@ public class SettingsTest {
             ((EditText) s.requireView().findViewById(R.id.partner)).setText("Surveyor");
             return save.getColorFilter() == null;
         });
-        save.performClick();
+        tap(save);
         waitFor(() -> "Surveyor".equals(carl().get("userTitle").getAsString()));
 
-        s.requireView().findViewById(R.id.profile_details).performClick();
+        tap(s.requireView().findViewById(R.id.profile_details));
         waitFor(() -> current(s) instanceof ProfileSettingsFragment && "carl@example.org".equals(text(current(s), R.id.profile_email)));
         Fragment p = current(s);
         ((EditText) p.requireView().findViewById(R.id.profile_company)).setText("Carl Co");
-        p.requireView().findViewById(R.id.save_btn).performClick();
+        tap(p.requireView().findViewById(R.id.save_btn));
         waitFor(() -> "Carl Co".equals(carl().get("company").getAsString()));
         assertEquals(p.getString(R.string.settings_save_profile), ShadowToast.getTextOfLatestToast());
     }
@@ -65,7 +65,7 @@ public class SettingsTest {
     @Test
     public void notificationSwitchPosted() {
         Fragment s = openSettings();
-        s.requireView().findViewById(R.id.notification_option).performClick();
+        tap(s.requireView().findViewById(R.id.notification_option));
         waitFor(() -> current(s) instanceof NotificationFragment && current(s).getView() != null
                 && ((Switch) current(s).requireView().findViewById(R.id.vote_switch)).isChecked());
         ((Switch) current(s).requireView().findViewById(R.id.vote_switch)).setChecked(false);
@@ -76,14 +76,14 @@ public class SettingsTest {
     @Test
     public void passwordChangedOnlyWhenBothMatch() {
         Fragment s = openSettings();
-        s.requireView().findViewById(R.id.security_option).performClick();
+        tap(s.requireView().findViewById(R.id.security_option));
         waitFor(() -> current(s) instanceof UpdatePasswordFragment && "c*****34".equals(text(current(s), R.id.current)));
         Fragment p = current(s);
         ((EditText) p.requireView().findViewById(R.id.password)).setText("carl5678");
         ((EditText) p.requireView().findViewById(R.id.currPass)).setText("carl5679");
-        p.requireView().findViewById(R.id.save_btn).performClick();
+        tap(p.requireView().findViewById(R.id.save_btn));
         ((EditText) p.requireView().findViewById(R.id.currPass)).setText("carl5678");
-        p.requireView().findViewById(R.id.save_btn).performClick();
+        tap(p.requireView().findViewById(R.id.save_btn));
         try {
             waitFor(() -> "Your password has been changed".equals(ShadowToast.getTextOfLatestToast()));
             assertTrue(!ShadowToast.showedToast("The passwords do not match"));
@@ -99,7 +99,7 @@ public class SettingsTest {
     @Test
     public void aboutPrivacyAndDisclaimer() {
         Fragment s = openSettings();
-        s.requireView().findViewById(R.id.about_option).performClick();
+        tap(s.requireView().findViewById(R.id.about_option));
         waitFor(() -> current(s) instanceof AboutAppFragment && current(s).getView() != null
                 && shadowOf((android.webkit.WebView) current(s).requireView().findViewById(R.id.webview))
                 .getLastLoadDataWithBaseURL() != null);
@@ -108,12 +108,12 @@ public class SettingsTest {
 
         current(s).getParentFragmentManager().popBackStackImmediate();
         waitFor(() -> current(s) instanceof SettingsFragment && current(s).getView() != null);
-        current(s).requireView().findViewById(R.id.privacy_option).performClick();
+        tap(current(s).requireView().findViewById(R.id.privacy_option));
         waitFor(() -> current(s) instanceof AboutAppFragment && current(s).getView() != null);
         Fragment privacy = current(s);
         assertEquals("We keep your data for the event only.", shadowOf((android.webkit.WebView)
                 privacy.requireView().findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data);
-        privacy.requireView().findViewById(R.id.disclaimer).performClick();
+        tap(privacy.requireView().findViewById(R.id.disclaimer));
         Intent next = shadowOf(privacy.requireActivity()).getNextStartedActivity();
         assertEquals(LinkLoadActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("about:blank", next.getStringExtra("load_url"));
@@ -124,10 +124,10 @@ public class SettingsTest {
     public void logoutReturnsToLauncher() {
         Fragment s = openSettings();
         DashboardActivity d = (DashboardActivity) s.requireActivity();
-        s.requireView().findViewById(R.id.security_option).performClick();
+        tap(s.requireView().findViewById(R.id.security_option));
         waitFor(() -> current(s) instanceof UpdatePasswordFragment && current(s).getView() != null
                 && current(s).requireView().findViewById(R.id.logout_option).getVisibility() == View.VISIBLE);
-        current(s).requireView().findViewById(R.id.logout_option).performClick();
+        tap(current(s).requireView().findViewById(R.id.logout_option));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(d::isFinishing);
@@ -135,9 +135,11 @@ public class SettingsTest {
     }
 
     private static Fragment openSettings() {
-        DashboardActivity d = openDashboard(1, "carl", "carl1234");
+        DashboardActivity d = dashboard("carl", "carl1234");
         Fragment s = openModule(d, "settings");
-        waitFor(() -> s.getView() != null);
+        // as a user, tap on once the profile from Settings/getAll is shown and stored
+        waitFor(() -> "Carl".equals(text(s, R.id.first_name)) && count("SELECT COUNT(*) FROM SettingsModel WHERE eventId = 1") == 1
+                && count("SELECT COUNT(*) FROM ProfileDetails WHERE userId = 3") == 1);
         return s;
     }
 
