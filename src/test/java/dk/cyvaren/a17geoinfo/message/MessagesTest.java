@@ -35,6 +35,8 @@ public class MessagesTest {
     @Test
     public void newChatSendsAndShowsTyping() {
         DashboardActivity d = dashboard("anna", "anna1234");
+        openModule(d, "MODULE_PARTICIPANT"); // the new-chat list shows the participants this module stored
+        waitFor(() -> count("SELECT COUNT(*) FROM ParticipantModel WHERE sessionId = 1") > 1);
         Fragment list = openModule(d, "MODULE_MESSAGES");
         tap(list.requireView().findViewById(R.id.add_icon));
         waitFor(() -> current(d) instanceof NewChatFragment

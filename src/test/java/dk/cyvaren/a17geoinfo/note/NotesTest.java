@@ -97,6 +97,7 @@ public class NotesTest {
                     + "\"sessionId\":1,\"moduleId\":109,\"userId\":3,\"at\":" + (old + 200) + "}"));
             all.add(note(903, "new", old + 200));
         }
+        openModule(d, "MODULE_QUESTION"); // away and back: the module shown is not reloaded
         openNotes(d);
         waitFor(() -> count("SELECT COUNT(*) FROM NoteItem WHERE id = 903") == 1
                 && count("SELECT COUNT(*) FROM NoteItem WHERE id = 902") == 0);
