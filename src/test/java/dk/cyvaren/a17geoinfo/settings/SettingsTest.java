@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -23,11 +24,17 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import dk.cyvaren.a17geoinfo.LinkLoadActivity;
 import dk.cyvaren.a17geoinfo.R;
@@ -59,6 +66,39 @@ public class SettingsTest {
         tap(p.requireView().findViewById(R.id.save_btn));
         waitFor(() -> "Carl Co".equals(carl().get("company").getAsString()));
         assertEquals(p.getString(R.string.settings_save_profile), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The photo: chooser, gallery, crop, then uploaded with the profile on save. */
+    @Test
+    public void galleryPhotoCroppedAndUploaded() throws Exception {
+        Fragment s = openSettings();
+        DashboardActivity d = (DashboardActivity) s.requireActivity();
+        shadowOf(d.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(s.requireView().findViewById(R.id.edit_profile_image));
+        Fragment chooser = d.getSupportFragmentManager().findFragmentByTag("dialog");
+        tap(((androidx.fragment.app.DialogFragment) chooser).getDialog().findViewById(R.id.choose_photo));
+
+        File picked = new File(d.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult gallery = shadowOf(d).getNextStartedActivityForResult();
+        shadowOf(d).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(d).getNextStartedActivityForResult();
+        assertEquals(203, crop.requestCode);
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
+        shadowOf(d).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        tap(s.requireView().findViewById(R.id.save_btn));
+        try {
+            waitFor(() -> !carl().get("image").getAsString().isEmpty());
+        } finally {
+            synchronized (server()) {
+                carl().addProperty("image", "");
+            }
+        }
     }
 
     /** Each switch change is posted through Settings/update. */
