@@ -37,6 +37,7 @@ public final class AppTestSupport {
 
     private static StubServer server;
     private static android.app.Application serverApp;
+    private static final java.util.List<DashboardActivity> dashboards = new java.util.ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -97,6 +98,11 @@ public final class AppTestSupport {
     /** The manifest's launcher activity, started, with the server's events loaded and shown. */
     public static EventActivity launch() {
         server();
+        // dashboards of earlier tests would otherwise still take this test's Pusher events
+        for (DashboardActivity d : dashboards) {
+            if (d.mPusher != null) d.mPusher.disconnect();
+        }
+        dashboards.clear();
         // Answers that an earlier test left in flight land on its database, not on this test's.
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +170,7 @@ public final class AppTestSupport {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), intent.getComponent().getClassName());
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        dashboards.add(dashboard);
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard;
     }
@@ -218,7 +225,6 @@ public final class AppTestSupport {
             AgendaRoomDatabase old = (AgendaRoomDatabase) instance.get(null);
             if (old != null) old.close();
             instance.set(null, null);
-            RuntimeEnvironment.getApplication().deleteDatabase("agenda_database");
             // ViewModelProviders' factory is a static singleton holding the first test's app
             Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
