@@ -132,7 +132,9 @@ public final class AppTestSupport {
                     Class.forName(info.activityInfo.name).asSubclass(EventActivity.class);
             EventActivity activity = Robolectric.buildActivity(launcher, main).setup().get();
             waitFor(() -> !SharedPreferenceUtil.getSharedPreferenceValue("ae_list_last_updated_time_1", "").isEmpty()
-                    && pager(activity).getAdapter() != null && pager(activity).getAdapter().getCount() > 0);
+                    && pager(activity).getAdapter() != null && pager(activity).getAdapter().getCount() > 0
+                    && activity.findViewById(R.id.title) != null
+                    && ((TextView) activity.findViewById(R.id.title)).getText().length() > 0);
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
