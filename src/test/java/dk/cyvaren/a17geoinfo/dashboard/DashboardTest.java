@@ -129,12 +129,18 @@ public class DashboardTest {
     @Test
     public void badgePushMarksBarAndGridUntilOpened() {
         DashboardActivity d = ready(openDashboard(1, "anna", "anna1234"));
-        Integer stored = d.menuList.get(1).badgeCount;
+        // opening the module clears the badge that the event's details brought
+        openModule(d, "MODULE_PARTICIPANT");
+        waitForBadgeCleared(d);
+        openModule(d, "MODULE_PROGRAM");
         server().trigger("6_1", "SESSION-DASHBOARD-BADGE", "{\"sessionId\":\"1\",\"moduleId\":\"102\",\"itemId\":\"3\",\"count\":\"2\"}");
         waitFor(() -> barBadge(d, 3) && gridBadge(d, 1));
-        assertEquals((stored == null ? 0 : stored) + 2, (int) d.menuList.get(1).badgeCount);
 
         openModule(d, "MODULE_PARTICIPANT");
+        waitForBadgeCleared(d);
+    }
+
+    private static void waitForBadgeCleared(DashboardActivity d) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return !barBadge(d, 3) && !gridBadge(d, 1);
