@@ -90,8 +90,8 @@ public class MessagesTest {
         waitFor(() -> itemCount(list, R.id.recyclerView) == 1);
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         clickRow(rows, rowOf(rows, "Still there?"));
-        waitFor(() -> current(d) instanceof ChatFragment && itemCount(current(d), R.id.singleChatList) == 2
-                && live.has("read"));
+        waitFor(() -> current(d) instanceof ChatFragment && itemCount(current(d), R.id.singleChatList) == 2);
+        waitFor(() -> live.has("read"));
     }
 
     private static JsonObject message(int id, int channelId, String text, int later) {

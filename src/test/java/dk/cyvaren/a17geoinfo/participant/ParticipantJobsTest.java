@@ -100,6 +100,9 @@ public class ParticipantJobsTest {
         View fav = details.getView().findViewById(R.id.fav_action);
         TextView count = details.getView().findViewById(R.id.fav_count);
         int before = countOf("favourites", "favouriteUser", 2);
+        // the visit that opening the profile posts is stored first: each stored change re-reads the profile
+        waitFor(() -> countOf("profileVisits", "profileId", 2) > 0
+                && String.valueOf(countOf("profileVisits", "profileId", 2)).equals(value(dao().getParticipant("2")).visitCount));
         fav.performClick();
         // Both stored (flag and count) before the second tap: each stored change re-reads the profile.
         waitFor(() -> count.getText().toString().startsWith((before + 1) + " ") && value(dao().getParticipant("2")).isFavourite
