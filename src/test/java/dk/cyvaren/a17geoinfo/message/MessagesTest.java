@@ -91,7 +91,16 @@ public class MessagesTest {
         RecyclerView rows = list.requireView().findViewById(R.id.recyclerView);
         clickRow(rows, rowOf(rows, "Still there?"));
         waitFor(() -> current(d) instanceof ChatFragment && itemCount(current(d), R.id.singleChatList) == 2);
-        waitFor(() -> live.has("read"));
+        // the chat sends the id of the row it draws at the bottom as read; the server marks up to it
+        int channelId = channel(1, 3).get("id").getAsInt();
+        waitFor(() -> {
+            synchronized (s) {
+                for (JsonElement m : s.state().getAsJsonArray("messages")) {
+                    if (m.getAsJsonObject().get("channelId").getAsInt() == channelId && m.getAsJsonObject().has("read")) return true;
+                }
+            }
+            return false;
+        });
     }
 
     private static JsonObject message(int id, int channelId, String text, int later) {
