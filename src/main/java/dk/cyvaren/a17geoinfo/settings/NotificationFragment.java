@@ -139,25 +139,26 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         this.notifications = notifications;
 
         if (this.notifications != null) {
+            // All four are copied before any switch is set: each setChecked sends the whole set.
             mNotifications.votesUp = this.notifications.votesUp;
+            mNotifications.groupInvitation = this.notifications.groupInvitation;
+            mNotifications.messageUpdates = this.notifications.messageUpdates;
+            mNotifications.eventUpdates = this.notifications.eventUpdates;
             if (this.notifications.votesUp == 1) {
                 voteSwitch.setChecked(true);
             } else {
                 voteSwitch.setChecked(false);
             }
-            mNotifications.groupInvitation = this.notifications.groupInvitation;
             if (this.notifications.groupInvitation == 1) {
                 inviteSwitch.setChecked(true);
             } else {
                 inviteSwitch.setChecked(false);
             }
-            mNotifications.messageUpdates = this.notifications.messageUpdates;
             if (this.notifications.messageUpdates == 1) {
                 messageSwitch.setChecked(true);
             } else {
                 messageSwitch.setChecked(false);
             }
-            mNotifications.eventUpdates = this.notifications.eventUpdates;
             if (this.notifications.eventUpdates == 1) {
                 updateSwitch.setChecked(true);
             } else {
