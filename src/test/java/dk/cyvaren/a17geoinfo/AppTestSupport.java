@@ -154,7 +154,8 @@ public final class AppTestSupport {
             click(activity, R.id.enter_button);
         } else {
             click(activity, visible(activity, R.id.sign_in_button) ? R.id.sign_in_button : R.id.proceed_btn);
-            waitFor(() -> activity.findViewById(R.id.card_back) != null);
+            // the card's form shows once its event is bound (its title), and only then takes a tap
+            waitFor(() -> visible(activity, R.id.event_info_title));
             if (visible(activity, R.id.name_input_layout)) {
                 type(activity, R.id.name_input, userName);
                 type(activity, R.id.sign_in_password, password);

@@ -602,7 +602,7 @@ public class DashboardActivity extends PusherActivity {
         ModuleModel model = null;
         // The default page is skipped when a notification names a module, because the notification
         // target is opened further down. The default page comes from defaultSessionPage when set,
-        // otherwise from the first bar slot.
+        // otherwise (or when it names a module that is not found) from the first bar slot.
         if (!(isFromNotification && moduleID != 0)) {
             if (!mEventDetailModel.defaultSessionPage.isEmpty()) {
                 if (mEventDetailModel.defaultSessionPage.equalsIgnoreCase("home")) {
@@ -630,7 +630,8 @@ public class DashboardActivity extends PusherActivity {
 
             if (model != null) {
                 loadModuleFragment(model.moduleType, model.id, true);
-            } else {
+            } else if (!mEventDetailModel.defaultSessionPage.equalsIgnoreCase("home")
+                    && !mEventDetailModel.defaultSessionPage.equalsIgnoreCase("settings")) {
                 if (mEventDetailModel.bottomMenus.first.equalsIgnoreCase("home")) {
                     loadFragment(HomeFragment.newInstance(eventID, mPrimaryColor), true, "");
                     navigation.setSelectedItemId(8888);

@@ -14,13 +14,12 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Each instance owns one LiveData per request type; every call returns that same object and
- * updates it when the reply arrives.
+ * Each instance owns one LiveData for the question details; every details call returns that same
+ * object and updates it when the reply arrives. Each sendQuestion call hands back its own answer.
  */
 class QuestionRepository {
     private var webservice: Webservice = WebserviceHelper.getWebservice()
     private val questionDetails = MutableLiveData<QuestionDetailsView>()
-    private val questionSendStatus = MutableLiveData<QuestionSendStatus>()
 
     /**
      * Request question details from the server when a network
@@ -57,6 +56,7 @@ class QuestionRepository {
     }
 
     fun sendQuestion(questionSendRequest: QuestionSendRequest): LiveData<QuestionSendStatus> {
+        val questionSendStatus = MutableLiveData<QuestionSendStatus>()
         if (CommonUtil.haveNetworkConnection()) {
             webservice.sendQuestion(questionSendRequest).enqueue(object : Callback<Resource<*>> {
                 override fun onResponse(call: Call<Resource<*>>, response: Response<Resource<*>>) {

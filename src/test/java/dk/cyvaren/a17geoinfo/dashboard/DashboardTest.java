@@ -25,6 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.pusher.pushnotifications.PushNotifications;
 
 import dk.cyvaren.a17geoinfo.Agenda;
@@ -88,6 +89,18 @@ public class DashboardTest {
                 && d.dashboardBG.getDrawable() instanceof BitmapDrawable);
         assertEquals(d.menuList.size(), d.gridRecyclerView.getAdapter().getItemCount());
         assertEquals("Program", d.menuList.get(0).moduleName);
+    }
+
+    /** A default page (settings) opens, not the module in the first bar slot. */
+    @Test
+    public void defaultPageOpensOverAModuleInTheFirstSlot() {
+        JsonObject event = server().state().getAsJsonArray("events").get(0).getAsJsonObject();
+        event.addProperty("defaultSessionPage", "settings");
+        event.getAsJsonObject("bottomMenus").addProperty("first", "101");
+        event.getAsJsonObject("bottomMenus").addProperty("second", "home");
+        DashboardActivity d = ready(openDashboard(1, "anna", "anna1234"));
+        assertTrue(current(d) instanceof SettingsFragment);
+        assertEquals(7777, d.navigation.getSelectedItemId());
     }
 
     /** Every module type from the grid, then the bar's items, the menu button, back and the file sheet. */
@@ -188,7 +201,7 @@ public class DashboardTest {
         server().trigger("6_1_1", "SESSION-USER-TICKET", "{\"id\":7,\"title\":\"VIP\",\"category\":\"Entry\","
                 + "\"ticketType\":\"day\",\"description\":\"\",\"ticketColor\":\"#2E7D32\",\"permissionType\":\"all\","
                 + "\"permission\":\"\",\"forced\":\"no\",\"successConfMessage\":\"\",\"errorConfMessage\":\"\","
-                + "\"updatedAt\":0,\"qrCodeImage\":\"qr.png\",\"scannedStatus\":\"\",\"scannedTime\":0,"
+                + "\"updatedAt\":0,\"qrCodeImage\":\"qr.png\",\"scannedStatus\":\"sent\",\"scannedTime\":0,"
                 + "\"sessionId\":1,\"moduleId\":110,\"lastForcedTime\":0}");
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -5,6 +5,7 @@ import static dk.cyvaren.a17geoinfo.material.StubAdmin.count;
 import static dk.cyvaren.a17geoinfo.material.StubAdmin.row;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +42,12 @@ public class InformationModuleTest {
     @Test
     public void sortedListAndArticlePagesWithPreviousNext() {
         DashboardActivity d = AppTestSupport.openDashboard(1, "anna", "anna1234");
+        AppTestSupport.server().state().getAsJsonArray("information").add(JsonParser.parseString("{\"id\":9,\"sessionId\":1,"
+                + "\"moduleId\":104,\"title\":\"Zones\",\"description\":\"\",\"category\":\"\",\"listImage\":\"\",\"iconImage\":\"\","
+                + "\"articleImage\":\"\",\"createdOn\":0,\"lastUpdatedDate\":0,\"sortOrder\":3,\"showDate\":false,\"verticalExpand\":false}"));
         AppTestSupport.openModule(d, "MODULE_INFORMATION");
         RecyclerView list = d.findViewById(R.id.information_list);
-        waitFor(() -> count(list) == 2);
+        waitFor(() -> count(list) == 3);
         // The module sorts alphabetically.
         assertEquals("Lunch", title(list, 0));
         assertEquals("Wi-Fi", title(list, 1));
@@ -55,6 +60,11 @@ public class InformationModuleTest {
         // Wi-Fi has an icon image, so its title goes next to the icon.
         waitFor(() -> text(d, R.id.icon_title).equals("Wi-Fi"));
         assertEquals("Lunch", text(d, R.id.previous_info_title));
+
+        // An item without images shows neither the article image nor the icon row.
+        d.findViewById(R.id.next_info).performClick();
+        waitFor(() -> text(d, R.id.article_title).equals("Zones"));
+        assertEquals(View.GONE, d.findViewById(R.id.icon_image_container).getVisibility());
     }
 
     @Test

@@ -59,6 +59,10 @@ public class NotesTest {
         assertEquals(id, notesOf(2).get(0).get("id").getAsInt());
 
         waitFor(() -> allNotesCount(d) == 1);
+        // the sync on the way back keeps the edit: an earlier call's answer would write the old text back
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, count("SELECT COUNT(*) FROM NoteItem WHERE notes = 'Bring maps and pens'"));
         clickRow(allNotes(d), 0);
         waitFor(() -> current(d) instanceof SingleNoteFragment);
         tap(current(d).requireView().findViewById(R.id.deleteIcon));

@@ -49,10 +49,17 @@ public class QuestionTest {
 
         question.setText("Who pays?");
         tap(q.requireView().findViewById(R.id.questionSendAnonymous));
-        waitFor(() -> questions().size() == before + 2);
+        waitFor(() -> questions().size() == before + 2 && question.getText().length() == 0);
         JsonObject named = questions().get(before).getAsJsonObject(), anonymous = questions().get(before + 1).getAsJsonObject();
         assertEquals("1|0", named.get("userId").getAsString() + "|" + named.get("isAnonymous").getAsString());
         assertEquals("Who pays?|1", anonymous.get("question").getAsString() + "|" + anonymous.get("isAnonymous").getAsString());
+
+        // a refused question gets its own answer, once, not the earlier sends' success
+        int toasts = ShadowToast.shownToastCount();
+        question.setText("   ");
+        tap(q.requireView().findViewById(R.id.questionSend));
+        waitFor(() -> "Please write a question".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     private static JsonArray questions() {

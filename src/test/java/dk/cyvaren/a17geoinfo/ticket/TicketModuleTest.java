@@ -37,7 +37,8 @@ public class TicketModuleTest {
         assertEquals("Valid all days", text(d, R.id.ticketDescription));
         assertEquals("Hall A", text(d, R.id.venueLocation));
         assertEquals("Aarhus 8000", text(d, R.id.venueCity));
-        assertEquals(View.VISIBLE, d.findViewById(R.id.scanStatusLayout).getVisibility());
+        // not scanned yet ("sent"): no scan line
+        assertEquals(View.GONE, d.findViewById(R.id.scanStatusLayout).getVisibility());
 
         d.findViewById(R.id.rightArrow).performClick();
         assertEquals(View.VISIBLE, d.findViewById(R.id.userDetails).getVisibility());
@@ -58,6 +59,6 @@ public class TicketModuleTest {
         TicketFullScreenPopup popup = Robolectric.buildActivity(TicketFullScreenPopup.class, started[0]).setup().get();
         waitFor(() -> text(popup, R.id.ticketTitle).equals("Day pass"));
         assertEquals("Hall A", text(popup, R.id.venueLocation));
-        assertEquals(View.VISIBLE, popup.findViewById(R.id.scanStatusLayout).getVisibility());
+        assertEquals(View.GONE, popup.findViewById(R.id.scanStatusLayout).getVisibility());
     }
 }

@@ -16,14 +16,13 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Results go into LiveData fields shared by every call, so each caller observes one stream and may
- * first see an earlier result.
+ * Add/edit and delete results go into LiveData fields shared by every call, so each caller observes
+ * one stream and may first see an earlier result; each getAllNotes call hands back its own answer.
  */
 class NoteRepository (private val noteDao: NoteDao) {
     private var webservice: Webservice = WebserviceHelper.getWebservice()
     private val addEditStatus: MutableLiveData<NoteItem> = MutableLiveData()
     private val deleteStatus: MutableLiveData<String> = MutableLiveData()
-    private val  notes: MutableLiveData<NoteResponseModel> = MutableLiveData()
 
     fun addEditNote(request: AddNoteRequest): LiveData<NoteItem>{
         // With no connection no request is made, and the returned LiveData keeps whatever the last
@@ -126,6 +125,7 @@ class NoteRepository (private val noteDao: NoteDao) {
         return deleteStatus
     }
     fun getAllNotes(request: NoteListRequest): MutableLiveData<NoteResponseModel>{
+        val notes: MutableLiveData<NoteResponseModel> = MutableLiveData()
         if (CommonUtil.haveNetworkConnection()) {
             webservice.getAllNotes(request)
                 .enqueue(object : Callback<Resource<NoteResponseModel>> {
