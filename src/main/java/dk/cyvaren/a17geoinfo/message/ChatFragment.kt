@@ -157,7 +157,6 @@ class ChatFragment : Fragment() {
         val typingString = chatUserName + " " + getString(R.string.typing)
         requireView().findViewById<TextView>(R.id.userTyping).text = typingString
         requireView().findViewById<TextView>(R.id.userTyping).visibility = View.GONE
-        setMessageList()
         startChatThread()
         requireView().findViewById<ImageView>(R.id.sendButton).setOnClickListener {
             messageSendAction()
@@ -306,6 +305,8 @@ class ChatFragment : Fragment() {
         val chatThread = messageViewModel.getChannelName(sessionID , moduleID, loginUserId, chatUserId)
         chatThread.observe(this, Observer {
             handleChatChannelName(it)
+            // The thread is shown once the channel is known, so its read mark carries the channel id.
+            setMessageList()
             // One-shot lookup; removing observers stops later channel changes from starting
             // initialisation again.
             chatThread.removeObservers(this)
