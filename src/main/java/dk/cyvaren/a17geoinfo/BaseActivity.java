@@ -13,6 +13,9 @@ import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.StringRes;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProviders;
@@ -27,6 +30,16 @@ import dk.cyvaren.a17geoinfo.shared.util.SharedPreferenceUtil;
  */
 public class BaseActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
+    private final List<BroadcastReceiver> downloadReceivers = new ArrayList<>();
+
+    @Override
+    protected void onDestroy() {
+        for (BroadcastReceiver receiver : downloadReceivers) {
+            unregisterReceiver(receiver);
+        }
+        downloadReceivers.clear();
+        super.onDestroy();
+    }
 
     public void showProgressView(@StringRes int message) {
         dismissProgressView();
@@ -91,7 +104,7 @@ public class BaseActivity extends AppCompatActivity {
             if (localUri == null) {
                 return false;
             }
-            Uri uri = Uri.parse(localUri);
+            Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
             Intent intent;
             if (share) {
                 intent = new Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri);
@@ -127,14 +140,17 @@ public class BaseActivity extends AppCompatActivity {
                 .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         final long downloadId = downloadManager.enqueue(request);
         SharedPreferenceUtil.setSharedPreferenceValue(url, downloadId);
-        registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
                     unregisterReceiver(this);
+                    downloadReceivers.remove(this);
                     openDownloadedAttachment(downloadId, share);
                 }
             }
-        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        };
+        downloadReceivers.add(receiver);
+        registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 }
