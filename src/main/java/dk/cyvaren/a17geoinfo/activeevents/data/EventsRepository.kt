@@ -223,7 +223,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
 
     fun getEvents(status: String): LiveData<List<EventDataModel>> = eventsDao.getEvents(status)
 
-    private lateinit var mLastUpdatedTimeModel: LiveData<LastUpdatedTimeModel>
+    private var mLastUpdatedTimeModel: LiveData<LastUpdatedTimeModel> = MutableLiveData()
     fun getAllSession(): MutableLiveData<EventListDataModel?> {
         val eventListLiveData = MutableLiveData<EventListDataModel?>()
 
