@@ -64,6 +64,7 @@ class UserRepository {
 
             override fun onFailure(call: Call<Resource<UserFormModel>>, t: Throwable) {
                 Logger.e("ERROR")
+                data.value = null
             }
         })
         return data
@@ -82,6 +83,7 @@ class UserRepository {
 
             override fun onFailure(call: Call<Resource<UserFormModel>>, t: Throwable) {
                 Logger.e("ERROR")
+                data.value = null
             }
         })
         return data
@@ -92,6 +94,7 @@ class UserRepository {
         webservice.userCreation(userFormModel).enqueue(object : Callback<Resource<UserFormModel>> {
             override fun onFailure(call: Call<Resource<UserFormModel>>, t: Throwable) {
                 Logger.e("ERROR")
+                data.value = null
             }
 
             override fun onResponse(
