@@ -501,7 +501,7 @@ public class EventCardBackFragment extends Fragment implements CustomEditText.Ke
             sendBTN.setVisibility(View.GONE);
             forgotLoginCancel.setVisibility(View.GONE);
             forgotLoginCancel.setClickable(false);
-            termsConditions.setClickable(false);
+            termsConditions.setClickable(true);
             forgotPassword.setClickable(true);
             if (dataSource.loginScheme.equalsIgnoreCase("same")) {
                 infoText.setText(R.string.activeEventsCardTextHelpPUS);
@@ -615,8 +615,10 @@ public class EventCardBackFragment extends Fragment implements CustomEditText.Ke
             }
             if (getActivity() != null) {
                 ((EventActivity) getActivity()).goToDashboard(dataSource, pos);
-                ((BaseActivity) getActivity()).saveProfileDetails(resource.result.id, dataSource.id, resource.result.foreName,
-                        resource.result.surName, resource.result.email, resource.result.userRole);
+                if (resource.result != null) {
+                    ((BaseActivity) getActivity()).saveProfileDetails(resource.result.id, dataSource.id, resource.result.foreName,
+                            resource.result.surName, resource.result.email, resource.result.userRole);
+                }
             }
         } else {
             // A failed response that carries a message shows that message. Any other failure shows
