@@ -199,15 +199,18 @@ public class EventCardFrontFragment extends Fragment {
                 SharedPreferenceUtil.setSharedPreferenceValue(loggedInUserEmail, eventsResource.result.email);
             }
 
-            // Goes to the dashboard first, then saves the profile from the response result.
+            // Goes to the dashboard first, then saves the profile from the response result when
+            // one is present.
             if (getActivity() != null) {
                 ((EventActivity) getActivity()).goToDashboard(dataSource, pos);
-                ((BaseActivity) getActivity()).saveProfileDetails(eventsResource.result.id,
-                        dataSource.id,
-                        eventsResource.result.foreName,
-                        eventsResource.result.surName,
-                        eventsResource.result.email,
-                        eventsResource.result.userRole);
+                if (eventsResource.result != null) {
+                    ((BaseActivity) getActivity()).saveProfileDetails(eventsResource.result.id,
+                            dataSource.id,
+                            eventsResource.result.foreName,
+                            eventsResource.result.surName,
+                            eventsResource.result.email,
+                            eventsResource.result.userRole);
+                }
             }
         } else {
             // On failure, shows the server message or a generic error, clears the login on the
