@@ -118,6 +118,13 @@ public class EventInfoFragment extends BottomSheetDialogFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null)
+            broadcastManager.unregisterReceiver(listener);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.close_info_view)
     public void closeDialog() {
         dismiss();
