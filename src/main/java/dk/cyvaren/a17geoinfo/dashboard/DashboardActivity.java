@@ -616,14 +616,14 @@ public class DashboardActivity extends PusherActivity {
                 } else {
                     model = getBottomMenuItem(Integer.parseInt(mEventDetailModel.defaultSessionPage));
                 }
-            } else if (mEventDetailModel.bottomMenus.first.equalsIgnoreCase("home")) {
+            } else if ("home".equalsIgnoreCase(mEventDetailModel.bottomMenus.first)) {
                 loadFragment(HomeFragment.newInstance(eventID, mPrimaryColor), true, "");
                 navigation.setSelectedItemId(8888);
-            } else if (mEventDetailModel.bottomMenus.first.equalsIgnoreCase("settings")) {
+            } else if ("settings".equalsIgnoreCase(mEventDetailModel.bottomMenus.first)) {
                 loadFragment(SettingsFragment.newInstance(eventID, mPrimaryColor), true, "");
                 navigation.setSelectedItemId(7777);
             } else {
-                if (!mEventDetailModel.bottomMenus.first.isEmpty()) {
+                if (mEventDetailModel.bottomMenus.first != null && !mEventDetailModel.bottomMenus.first.isEmpty()) {
                     model = getBottomMenuItem(Integer.parseInt(mEventDetailModel.bottomMenus.first));
                 }
             }
@@ -632,14 +632,14 @@ public class DashboardActivity extends PusherActivity {
                 loadModuleFragment(model.moduleType, model.id, true);
             } else if (!mEventDetailModel.defaultSessionPage.equalsIgnoreCase("home")
                     && !mEventDetailModel.defaultSessionPage.equalsIgnoreCase("settings")) {
-                if (mEventDetailModel.bottomMenus.first.equalsIgnoreCase("home")) {
+                if ("home".equalsIgnoreCase(mEventDetailModel.bottomMenus.first)) {
                     loadFragment(HomeFragment.newInstance(eventID, mPrimaryColor), true, "");
                     navigation.setSelectedItemId(8888);
-                } else if (mEventDetailModel.bottomMenus.first.equalsIgnoreCase("settings")) {
+                } else if ("settings".equalsIgnoreCase(mEventDetailModel.bottomMenus.first)) {
                     loadFragment(SettingsFragment.newInstance(eventID, mPrimaryColor), true, "");
                     navigation.setSelectedItemId(7777);
                 } else {
-                    if (!mEventDetailModel.bottomMenus.first.isEmpty()) {
+                    if (mEventDetailModel.bottomMenus.first != null && !mEventDetailModel.bottomMenus.first.isEmpty()) {
                         model = getBottomMenuItem(Integer.parseInt(mEventDetailModel.bottomMenus.first));
                         if (model != null) {
                             loadModuleFragment(model.moduleType, model.id, true);
@@ -699,17 +699,28 @@ public class DashboardActivity extends PusherActivity {
     }
 
     /**
-     * Badge indices skip slot 2, where the menu button sits. For example, counts [a, b, c, d] go
-     * to bar slots 0, 1, 3 and 4.
+     * Badge indices skip the slot where the menu button sits. For example, with the button at
+     * slot 2, counts [a, b, c, d] go to bar slots 0, 1, 3 and 4.
      */
     private void setNavigationBadgeCount() {
+        int menuSlot = getMenuButtonSlot();
         for (int i = 0; i < bottomMenuBadgeCounts.size(); i++) {
-            if (i < 2) {
+            if (i < menuSlot) {
                 setBottomMenuBadge(i, bottomMenuBadgeCounts.get(i));
             } else {
                 setBottomMenuBadge(i + 1, bottomMenuBadgeCounts.get(i));
             }
         }
+    }
+
+    private int getMenuButtonSlot() {
+        Menu menu = navigation.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).getItemId() == Constants.MENU_INT) {
+                return i;
+            }
+        }
+        return menu.size();
     }
 
     private void setGridMenu() {
@@ -873,6 +884,7 @@ public class DashboardActivity extends PusherActivity {
             // completely.
             slideUpDown(menuLayout, 0, -menuBGLayout.getHeight() - CommonUtil.dpToPx(this, 70), MENU_ANIM_DURATION);
             slideUpFrameLayout();
+            bgColorAnimationUp();
         }
     }
 
