@@ -77,8 +77,8 @@ public class GridMenuAdapter extends RecyclerView.Adapter<GridMenuAdapter.ViewHo
         else if (mValues.get(position).isLastUpdatePusher) {
             setMenuBadge(holder.badgeCount, 1);
         } else {
-            // Binds a badge to the cell and hides it, so no badge is shown for this item.
-            new QBadgeView(dashboardActivity).bindTarget(holder.badgeCount).hide(true);
+            // Hides the cell's badge, so no badge is shown for this item.
+            setMenuBadge(holder.badgeCount, 0);
         }
 
         // The click reads the position back from the tag, so it uses the index from the latest
@@ -96,12 +96,15 @@ public class GridMenuAdapter extends RecyclerView.Adapter<GridMenuAdapter.ViewHo
     }
 
     /**
-     * Zero or negative counts add nothing. Every positive count shows the same text-less badge, so
+     * Zero or negative counts hide the badge. Every positive count shows the same text-less badge, so
      * the number itself is never displayed.
      */
     private void setMenuBadge(View target, int number) {
+        QBadgeView badge = (QBadgeView) target.getTag();
         if (number > 0) {
-            new QBadgeView(dashboardActivity).bindTarget(target).setBadgeText("").setGravityOffset(0, 0, false).setBadgeBackgroundColor(Color.WHITE).setBadgeTextColor(Color.WHITE);
+            badge.setBadgeText("").setGravityOffset(0, 0, false).setBadgeBackgroundColor(Color.WHITE).setBadgeTextColor(Color.WHITE);
+        } else {
+            badge.hide(false);
         }
     }
 
@@ -122,6 +125,9 @@ public class GridMenuAdapter extends RecyclerView.Adapter<GridMenuAdapter.ViewHo
             mMenuImage = view.findViewById(R.id.menu_item_image);
             mMenuText = view.findViewById(R.id.menu_item_text);
             badgeCount = (View) view.findViewById(R.id.badge_count);
+            QBadgeView badge = new QBadgeView(dashboardActivity);
+            badge.bindTarget(badgeCount);
+            badgeCount.setTag(badge);
             mView = view;
         }
     }
