@@ -62,7 +62,7 @@ public class ImageChooserDialogFragment extends DialogFragment implements View.O
 
         // Codes: 1 take photo, 2 choose photo, 3 remove, 4 cancel. Any other id reports nothing
         // but still dismisses.
-        switch (view.getId()) {
+        if (listener != null) switch (view.getId()) {
             case R.id.take_photo:
                 listener.selectedItem(1);
                 break;
