@@ -94,7 +94,7 @@ public class NotificationsMessagingService extends MessagingService {
         String messageBody = data.get("body");
 
         // Chat messages show directMessage instead of body when it is present and non-empty.
-        if (data.get("interestCategory").equalsIgnoreCase("chatMessage")) {
+        if ("chatMessage".equalsIgnoreCase(data.get("interestCategory"))) {
 
             String directMessage = data.get("directMessage");
             if (directMessage != null && !directMessage.isEmpty()) {
