@@ -74,6 +74,7 @@ public class WebFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
         ButterKnife.bind(this, view);
+        mLoadedUrl = null;
 
         titleBg.setBackgroundColor(mEventColor);
         title.setText(mModuleTitle);
