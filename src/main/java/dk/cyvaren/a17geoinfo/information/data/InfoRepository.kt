@@ -21,7 +21,7 @@ class InfoRepository(private val infoDao: InfoDao) {
     private var webservice: Webservice = WebserviceHelper.getWebservice()
 
     fun getLastUpdatedTime(): LiveData<LastUpdatedTimeModel>? {
-        return mLastUpdatedTimeModel
+        return if (::mLastUpdatedTimeModel.isInitialized) mLastUpdatedTimeModel else null
     }
 
 
@@ -60,7 +60,7 @@ class InfoRepository(private val infoDao: InfoDao) {
                             lastUpdatedModel.apiName = "information_item_api"
                             lastUpdatedModel.moduleId = informationRequestModel.moduleId
                             lastUpdatedModel.lastUpdatedTime = timeStamp.toString()
-                            if (infoList!!.isNotEmpty()) {
+                            if (!infoList.isNullOrEmpty()) {
                                 // Every item gets the requested moduleId, so
                                 // getInfoListDB(moduleId) finds them once they are stored.
                                 val infoListTemp = getInfoList(informationRequestModel.moduleId, infoList!!)
