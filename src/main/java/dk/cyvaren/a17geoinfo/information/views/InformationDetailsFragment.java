@@ -141,9 +141,9 @@ public class InformationDetailsFragment extends Fragment {
         if (moduleView != null) {
             eventModuleView = moduleView;
             String moduleID = String.valueOf(moduleView.getSelectedModuleID());
-            // The fragment is the lifecycle owner. Each DB emission re-sorts the list and redraws
-            // the whole page.
-            infoViewModel.getInformationListFromDB(moduleID).observe(this, this::sortInfoList);
+            // The view lifecycle owner is used, so the observer goes away with the view. Each DB
+            // emission re-sorts the list and redraws the whole page.
+            infoViewModel.getInformationListFromDB(moduleID).observe(getViewLifecycleOwner(), this::sortInfoList);
         }
     }
 
@@ -289,7 +289,7 @@ public class InformationDetailsFragment extends Fragment {
         }
 
         //load article description
-        mArticleDescription.loadData(selectedData.description, "text/html", "utf-8");
+        mArticleDescription.loadDataWithBaseURL(null, selectedData.description, "text/html", "utf-8", null);
     }
 
     /**
