@@ -177,6 +177,7 @@ public class InformationFragment extends Fragment {
                 }
                 // This runs on every emission of the last updated time until handleInformationList
                 // removes the observer.
+                infoViewModel.getInformationList().removeObservers(this);
                 infoViewModel.loadInformationList(informationRequestModel);
                 infoViewModel.getInformationList().observe(this, this::handleInformationList);
             });
@@ -196,6 +197,10 @@ public class InformationFragment extends Fragment {
         if (informationModelView != null && informationModelView.getSortOrder() != null) {
             // A sort order in the response overrides the module's default.
             sortOrder = informationModelView.getSortOrder();
+        }
+
+        if (informationModelView == null) {
+            return;
         }
 
         //Store received items in DB
@@ -221,7 +226,7 @@ public class InformationFragment extends Fragment {
         }
 
         //Get info list from DB
-        infoViewModel.getInformationListFromDB(String.valueOf(mEventModuleView.getSelectedModuleID())).observe(this, this::handleDBList);
+        infoViewModel.getInformationListFromDB(String.valueOf(mEventModuleView.getSelectedModuleID())).observe(getViewLifecycleOwner(), this::handleDBList);
     }
 
     /**
@@ -329,7 +334,7 @@ public class InformationFragment extends Fragment {
         if (mEventModuleView != null) {
             mInfoAdapter = new InformationListAdapter(informationItemModels, mEventModuleView.getEventID(), mEventModuleView.getSelectedModuleID());
             infoListView.setAdapter(mInfoAdapter);
-            imageViewSearch.setVisibility(View.GONE);
+            imageViewSearch.setVisibility(View.VISIBLE);
         }
     }
 
