@@ -44,9 +44,8 @@ class MaterialsRepository ( private val materialsDao: MaterialsDao) {
             lastUpdatedTimeModel.apiName = "material_item_api"
             lastUpdatedTimeModel.moduleId = requestModel.moduleId
             lastUpdatedTimeModel.lastUpdatedTime = serverTime.toString()
-            // An empty items list posts NO_UPDATES, and any deleted ids from that response are
-            // dropped.
-            if (dataArray!!.isNotEmpty()) {
+            // An empty items list with no deleted ids posts NO_UPDATES.
+            if (dataArray!!.isNotEmpty() || !dataResponseDeleted.isNullOrEmpty()) {
               val materials = getMaterialList(requestModel.moduleId, dataArray!!)
               materialList.value = getMaterialItemView(materials, dataResponseDeleted!!, lastUpdatedTimeModel)
             } else {
