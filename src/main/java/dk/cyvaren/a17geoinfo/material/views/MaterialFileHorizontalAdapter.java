@@ -101,13 +101,13 @@ public class MaterialFileHorizontalAdapter extends RecyclerView.Adapter<Material
                         // A null name falls back to the current time in milliseconds, giving a
                         // name such as "1700000000000.pdf".
                         String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                        fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                        fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                         ((BaseActivity) mContext).downloadFile(fileUrl, fileNameToSave);
                     }
 
                 }else {
                     String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                    fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                    fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                     ((BaseActivity) mContext).downloadFile(fileUrl, fileNameToSave);
                 }
             }
