@@ -84,6 +84,8 @@ public class MaterialFileListAdapter extends RecyclerView.Adapter<MaterialFileLi
                     String dateToString = mContext.getString(R.string.material_added) + " "
                             + TimeHandler.getRelativeTimeFile(mValues.get(position).updatedAt, mContext);
                     holder.mFileDate.setText(dateToString);
+                }else {
+                    holder.mFileDate.setText("");
                 }
                 holder.mDocImage.setImageResource(CommonUtil.getDocImage(mValues.get(position).fileType));
                 holder.mPinIcon.setVisibility(View.VISIBLE);
@@ -94,6 +96,11 @@ public class MaterialFileListAdapter extends RecyclerView.Adapter<MaterialFileLi
                 }else {
                     holder.mPinIcon.setImageResource(R.drawable.pin_materials_inactive);
                 }
+            }else {
+                holder.mFileDate.setText("");
+                holder.mDocImage.setImageDrawable(null);
+                holder.mPinIcon.setVisibility(View.INVISIBLE);
+                holder.mShare.setVisibility(View.INVISIBLE);
             }
         }
 
