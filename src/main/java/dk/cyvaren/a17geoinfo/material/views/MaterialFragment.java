@@ -144,7 +144,7 @@ public class MaterialFragment extends Fragment {
 
         // The server request waits for the stored time. An empty timestamp is sent when none is
         // stored.
-        updatedTimeViewModel.getLastUpdatedTime().observe(this, updatedTimeModel -> {
+        updatedTimeViewModel.getLastUpdatedTime().observe(getViewLifecycleOwner(), updatedTimeModel -> {
             if (updatedTimeModel == null) {
                 requestModel.timestamp = "";
             } else {
@@ -164,18 +164,22 @@ public class MaterialFragment extends Fragment {
             loadingBar.getIndeterminateDrawable().setColorFilter(Color.GRAY, android.graphics.PorterDuff.Mode.SRC_IN);
             loadingBar.setVisibility(View.VISIBLE);
 
+            materialViewModel.getMaterialsList().removeObservers(getViewLifecycleOwner());
             materialViewModel.loadMaterialItems(requestModel);
 
-            materialViewModel.getMaterialsList().observe(MaterialFragment.this, model -> {
+            materialViewModel.getMaterialsList().observe(getViewLifecycleOwner(), model -> {
                 handleMaterialItems(model);
             });
 
             // handleMaterialDB resets mItemID to 0, so the folder is opened only once.
             if (mItemID != 0) { // the fragment is opened for folder view
                 LiveData<MaterialItemModel> liveData = materialViewModel.getMaterialItemFromDB(mItemID);
-                liveData.observe(MaterialFragment.this, model -> {
+                liveData.observe(getViewLifecycleOwner(), model -> {
 
                     handleMaterialDB(model);
+                    if (mItemID == 0) {
+                        liveData.removeObservers(getViewLifecycleOwner());
+                    }
                 });
             }
         });
@@ -186,7 +190,7 @@ public class MaterialFragment extends Fragment {
     private void handleMaterialDB(MaterialItemModel model) {
         // The folder opens only for an existing folder row with children. Otherwise mItemID is
         // kept, and a later emission can still open it.
-        if (model != null && model.type.equalsIgnoreCase("folder") && model.hasChildItems) {
+        if (mItemID != 0 && model != null && model.type.equalsIgnoreCase("folder") && model.hasChildItems) {
             setChildFolderView(model);
             mItemID = 0;
         }
@@ -212,7 +216,7 @@ public class MaterialFragment extends Fragment {
                 if (model.result.items != null && model.result.items.getLastUpdatedTimeModel().lastUpdatedTime != null) {
                     // The time observer is removed before the new time is saved. Otherwise saving
                     // it would fire that observer and send the request again.
-                    updatedTimeViewModel.getLastUpdatedTime().removeObservers(MaterialFragment.this);
+                    updatedTimeViewModel.getLastUpdatedTime().removeObservers(getViewLifecycleOwner());
                     updatedTimeViewModel.updateTimeDB(model.result.items.getLastUpdatedTimeModel());
                 }
             }
@@ -236,7 +240,9 @@ public class MaterialFragment extends Fragment {
         loadingBar.setVisibility(View.GONE);
         noDataView.setVisibility(View.VISIBLE);
         String imgURL = SharedPreferenceUtil.getSharedPreferenceValue("NO_DATA_IMAGE", "");
-        Picasso.get().load(imgURL).into(noDataView);
+        if (!imgURL.isEmpty()) {
+            Picasso.get().load(imgURL).into(noDataView);
+        }
     }
 
     private void handleDBList(List<MaterialItemModel> materialItemModels) {
@@ -247,7 +253,9 @@ public class MaterialFragment extends Fragment {
         // ClassCastException.
         loadData((ArrayList<MaterialItemModel>) materialItemModels);
 
-        noDataView.setVisibility(View.GONE);
+        if (!materialItemModels.isEmpty()) {
+            noDataView.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -282,14 +290,17 @@ public class MaterialFragment extends Fragment {
      * Called when data received from DB
      */
     private void showDataView() {
-        // Newest updatedAt first. A pair where either date is null counts as equal.
+        // Newest updatedAt first. Files without a date go last.
         Collections.sort(mSortedMaterialFiles, new Comparator<MaterialItemModel>() {
             @Override
             public int compare(MaterialItemModel o1, MaterialItemModel o2) {
                 if (o2.updatedAt != null && o1.updatedAt != null) {
                     return o2.updatedAt.compareTo(o1.updatedAt);
                 }
-                return 0;
+                if (o1.updatedAt == null) {
+                    return o2.updatedAt == null ? 0 : 1;
+                }
+                return -1;
             }
         });
 
