@@ -54,6 +54,7 @@ class ChatFragment : Fragment() {
     private var chatList : ArrayList<ChatList> = ArrayList()
     private lateinit var messageViewModel : ChatViewModel
     private lateinit var eventsViewModel : EventsViewModel
+    private var keyboardLayoutListener : ViewTreeObserver.OnGlobalLayoutListener? = null
 
     companion object {
         @JvmStatic
@@ -111,7 +112,7 @@ class ChatFragment : Fragment() {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_item_list, parent, false)
         //INFO: Below code is added to detect whether the keyboard is opened or not.
-        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        val layoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 val r = Rect()
                 view.getWindowVisibleDisplayFrame(r)
@@ -134,8 +135,17 @@ class ChatFragment : Fragment() {
                     }
                 }
             }
-        })
+        }
+        keyboardLayoutListener = layoutListener
+        view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         return view
+    }
+
+    override fun onDestroyView() {
+        // The view may have left the window already; the listener then sits in the window's observer.
+        keyboardLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardLayoutListener = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -236,10 +246,8 @@ class ChatFragment : Fragment() {
         sendMessageLiveData.observe(this, Observer{
             // An id of 0 means the server did not accept the message, so nothing is stored.
             if(it != null && it.id != 0) {
-                val messageEditText : EditText = requireView().findViewById(R.id.messageText)
-                // The stored text is read from the input field when the response arrives, not the
-                // text that was sent.
-                saveSendMessage(messageEditText.text.toString(), it)
+                // The stored text is the text that was sent.
+                saveSendMessage(message, it)
             }
         })
     }
@@ -305,8 +313,6 @@ class ChatFragment : Fragment() {
         val chatThread = messageViewModel.getChannelName(sessionID , moduleID, loginUserId, chatUserId)
         chatThread.observe(this, Observer {
             handleChatChannelName(it)
-            // The thread is shown once the channel is known, so its read mark carries the channel id.
-            setMessageList()
             // One-shot lookup; removing observers stops later channel changes from starting
             // initialisation again.
             chatThread.removeObservers(this)
@@ -318,6 +324,8 @@ class ChatFragment : Fragment() {
         if(chatChannel != null && chatChannel.channelName.isNotEmpty()) {
             this.channelId = chatChannel.channelId
             this.channelName = chatChannel.channelName
+            // The thread is shown once the channel is known, so its read mark carries the channel id.
+            setMessageList()
             (activity as BaseActivity).dismissProgressView()
         } else {
             // The initialise request takes its ids as strings.
@@ -333,6 +341,7 @@ class ChatFragment : Fragment() {
     private fun handleChatInitialisation(it: InitialiseChatView) {
         this.channelId = it.channelId
         this.channelName = it.channelName
+        setMessageList()
         (activity as DashboardActivity).setChatChannels(it.channelId, it.channelName, "sender", moduleID, true, null)
     }
 
