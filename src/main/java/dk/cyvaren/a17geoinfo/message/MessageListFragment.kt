@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -60,6 +61,7 @@ class MessageListFragment : Fragment(), OnMessageListInteractionListener {
     private lateinit var eventViewModel: EventsViewModel
     private lateinit var chatViewModel: ChatViewModel
     private lateinit var chatList: List<ChatChannel>
+    private var participantLiveData: LiveData<*>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +157,8 @@ class MessageListFragment : Fragment(), OnMessageListInteractionListener {
         // The participant lookup takes ids as strings, so each secondUserId is converted.
         chatList.forEach { list.add(it.secondUserId.toString()) }
 
-        participantViewModel.getSelectedParticipantsFromDB(list)
+        participantLiveData?.removeObservers(this)
+        participantViewModel.getSelectedParticipantsFromDB(list).also { participantLiveData = it }
             .observe(this, Observer<List<ParticipantModel>>(::handleParticipant))
     }
 
