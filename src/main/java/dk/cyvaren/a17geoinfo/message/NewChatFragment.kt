@@ -138,6 +138,7 @@ class NewChatFragment : Fragment(), NewChatParticipantsItemClickListener {
                 this
             )
             requireView().findViewById<RecyclerView>(R.id.newChatrecyclerView).adapter = adapter
+            adapter?.filter?.filter(requireView().findViewById<EditText>(R.id.searchBox).text)
         }
     }
 
