@@ -55,7 +55,7 @@ class NewChatRecyclerViewAdapter (
 
                 // An empty query brings back the full list. For example, "an" keeps a row with
                 // forename "Anna" or surname "Hansen".
-                mValues = if (charString.isEmpty()) {
+                val filtered = if (charString.isEmpty()) {
                     mUsersList
                 } else {
                     val filteredList = java.util.ArrayList<ParticipantModel>()
@@ -70,7 +70,7 @@ class NewChatRecyclerViewAdapter (
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = mValues
+                filterResults.values = filtered
                 return filterResults
             }
 
@@ -97,6 +97,7 @@ class NewChatRecyclerViewAdapter (
             val imageUrl = CommonUtil.getParticipantImageUrl(mEventID, item.id, item.image!!)
             Picasso.get().load(imageUrl).into(holder.mUserImage)
         } else {
+            Picasso.get().cancelRequest(holder.mUserImage)
             holder.mUserImage.text = item.foreName + " " +item.surName
         }
 
