@@ -57,7 +57,7 @@ class ChatRepository(private val messageDao: MessageDao) {
                     data.value = ArrayList()
                 }
             })
-        }
+        } else data.postValue(ArrayList())
         return data
     }
 
@@ -74,7 +74,7 @@ class ChatRepository(private val messageDao: MessageDao) {
                     data.value = SendMessageStatus(0, 0)
                 }
             })
-        }
+        } else data.postValue(SendMessageStatus(0, 0))
         return data
     }
 
