@@ -137,11 +137,11 @@ class NoteRepository (private val noteDao: NoteDao) {
                         if (response.isSuccessful && resource != null) {
                             val noteList = resource.result
                             if (noteList != null) {
-                                notes.value = noteList
                                 // The server timestamp is stored as whole-number text via
                                 // toLong().
-                                notes.value!!.timestamp =
+                                noteList.timestamp =
                                     resource.response.timestamp.toLong().toString()
+                                notes.value = noteList
                                 return
                             } else
                                 notes.value = NoteResponseModel()
