@@ -181,9 +181,6 @@ class SingleNoteFragment : Fragment(), CustomEditText.KeyboardListener {
             signedUserId
         )
 
-        //delete locally
-        viewModel.deleteItemsFromDB(ids)
-
         // Only a "SUCCESS" result hides the loading bar and closes the screen. Any other value
         // leaves both as they are.
         viewModel.deleteNotes(deleteData).observe(this, Observer{
