@@ -157,7 +157,7 @@ public class ParticipantDetailsFragment extends Fragment {
         ButterKnife.bind(this, v);
         // Empty colour strings keep the layout defaults, and eventColor then stays 0 for the chat
         // screen. Non-empty values must be parseable by Color.parseColor, which throws otherwise.
-        eventsViewModel.getEventDetailsFromDB(mEventID).observe(this, eventEntity -> {
+        eventsViewModel.getEventDetailsFromDB(mEventID).observe(getViewLifecycleOwner(), eventEntity -> {
             if (!eventEntity.primaryEventColour.isEmpty()) {
                 titleLayout.setBackgroundColor(Color.parseColor(eventEntity.primaryEventColour));
                 eventColor = Color.parseColor(eventEntity.primaryEventColour);
@@ -168,7 +168,7 @@ public class ParticipantDetailsFragment extends Fragment {
 
         // This runs again on every database change for this participant, so every field below is
         // re-set each time.
-        participantViewModel.getParticipantDetailsFromDB(String.valueOf(mParticipantsID)).observe(this, this::handleDBParticipant);
+        participantViewModel.getParticipantDetailsFromDB(String.valueOf(mParticipantsID)).observe(getViewLifecycleOwner(), this::handleDBParticipant);
         return v;
     }
 
@@ -289,14 +289,16 @@ public class ParticipantDetailsFragment extends Fragment {
     /**
      * visitSuccess must be non-null because it is unboxed. On success the count goes up by one
      * locally and is saved, so "4" becomes 5. This needs mParticipantDB to be loaded with a
-     * numeric visitCount.
+     * numeric or null visitCount; null counts as 0. On failure the stored count is shown.
      */
     private void profileVisitStatus(Boolean visitSuccess) {
         if (visitSuccess) {
-            int visitCount = Integer.parseInt(mParticipantDB.visitCount) + 1;
+            int visitCount = (mParticipantDB.visitCount != null ? Integer.parseInt(mParticipantDB.visitCount) : 0) + 1;
             participantViewModel.setProfileVisitsDB(visitCount, mParticipantsID);
             visitsCount.setText(visitCount + " " + getString(R.string.ParticipantsTextVisits));
-        }
+        } else if (mParticipantDB.visitCount != null)
+            visitsCount.setText(mParticipantDB.visitCount + " " + getString(R.string.ParticipantsTextVisits));
+        else visitsCount.setText("0 " + getString(R.string.ParticipantsTextVisits));
         if (getActivity() != null)
             ((BaseActivity) getActivity()).dismissProgressView();
 
@@ -343,7 +345,7 @@ public class ParticipantDetailsFragment extends Fragment {
     }
 
     /**
-     * On failure only the progress view is dismissed, and the icon keeps the state set on click.
+     * On failure the icon is set back to its state before the click and the progress view is dismissed.
      * On success the flag and the adjusted count are both saved.
      */
     private void favouriteStatus(Boolean favouriteSuccess) {
@@ -358,7 +360,7 @@ public class ParticipantDetailsFragment extends Fragment {
                 favouriteCount.setText(favouriteCountDB + " " + getString(R.string.ParticipantsTextFavs));
             }
             participantViewModel.setFavouriteCountsDB(favouriteCountDB, mParticipantsID);
-        }
+        } else vFavourite.setSelected(mParticipantDB.isFavourite);
         if (getActivity() != null)
             ((BaseActivity) getActivity()).dismissProgressView();
     }
