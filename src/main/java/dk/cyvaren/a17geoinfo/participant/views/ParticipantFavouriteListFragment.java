@@ -73,12 +73,6 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
         View view = inflater.inflate(R.layout.fragment_participants_list, container, false);
         ButterKnife.bind(this,view);
 
-        if (getActivity() != null){
-            // This action must match the one ParticipantFragment sends on every keystroke.
-            IntentFilter filter = new IntentFilter("dk.cyvaren.a17geoinfo.query");
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener,filter);
-        }
-
         if (mEventModuleView != null ){
             handleEventDetails(mEventModuleView);
         }
@@ -100,9 +94,8 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
     }
 
     private void handleDBList(List<ParticipantModel> participantModels) {
-        // An empty result is ignored: mParticipants and the current adapter keep their earlier
-        // contents.
-        if (!participantModels.isEmpty()) {
+        // An empty result replaces mParticipants and the current adapter as well.
+        if (participantModels != null) {
             this.mParticipants = participantModels;
             pts_list.setLayoutManager(new LinearLayoutManager(getContext()));
             pts_list.setAdapter(new ParticipantListAdapter(participantModels, mEventModuleView.getEventID(), this));
@@ -147,10 +140,20 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null){
+            // This action must match the one ParticipantFragment sends on every keystroke.
+            IntentFilter filter = new IntentFilter("dk.cyvaren.a17geoinfo.query");
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener,filter);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            // Pairs with the registration in onCreateView.
+            // Pairs with the registration in onResume.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(listener);
         }
     }
