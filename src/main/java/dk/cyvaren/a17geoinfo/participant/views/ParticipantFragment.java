@@ -256,7 +256,9 @@ public class ParticipantFragment extends Fragment {
                 final String no_data_img = SharedPreferenceUtil.getSharedPreferenceValue("NO_DATA_IMAGE","");
                 // The image URL stored under "NO_DATA_IMAGE" in shared preferences is loaded into
                 // the placeholder view.
-                Picasso.get().load(no_data_img).into(noDataView);
+                if (!no_data_img.isEmpty()) {
+                    Picasso.get().load(no_data_img).into(noDataView);
+                }
                 pts_pager.setVisibility(View.GONE);
                 mTabsContainer.setVisibility(View.GONE);
                 // INVISIBLE keeps the icon's space in the toolbar, unlike the GONE used for the
@@ -267,8 +269,8 @@ public class ParticipantFragment extends Fragment {
     };
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getActivity() != null) {
             // Pairs with the registration in onCreateView.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(listener);
