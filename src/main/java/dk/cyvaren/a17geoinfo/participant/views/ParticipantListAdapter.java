@@ -59,6 +59,7 @@ public class ParticipantListAdapter extends RecyclerView.Adapter<ParticipantList
             imageUrl = CommonUtil.getParticipantImageUrl(mEventID, item.id, item.image);
             Picasso.get().load(imageUrl).into(holder.mImage);
         } else {
+            Picasso.get().cancelRequest(holder.mImage);
             holder.mImage.setText(name);
         }
         final String icon = imageUrl;
