@@ -79,11 +79,6 @@ public class ParticipantListFragment extends Fragment implements ParticipantItem
         ButterKnife.bind(this, view);
         pts_list.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        if (getActivity() != null) {
-            IntentFilter filter = new IntentFilter("dk.cyvaren.a17geoinfo.query");
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener, filter);
-        }
-
         if (mEventModuleView != null) {
             pts_loader.setVisibility(View.VISIBLE);
             getAllParticipants(mEventModuleView);
@@ -94,7 +89,7 @@ public class ParticipantListFragment extends Fragment implements ParticipantItem
     private void getAllParticipants(EventModuleView moduleView) {
         String moduleID = String.valueOf(moduleView.getSelectedModuleID());
         updatedTimeViewModel.loadLastUpdateTime(moduleView.getEventID(), "participant_item_api", moduleID);
-        updatedTimeViewModel.getLastUpdatedTime().observe(this, lastUpdatedTimeModel -> {
+        updatedTimeViewModel.getLastUpdatedTime().observe(getViewLifecycleOwner(), lastUpdatedTimeModel -> {
             ParticipantsRequestModel request = new ParticipantsRequestModel();
             request.sessionId = String.valueOf(moduleView.getEventID());
             request.moduleId = moduleID;
@@ -109,7 +104,7 @@ public class ParticipantListFragment extends Fragment implements ParticipantItem
 
     private void loadPage(ParticipantsRequestModel request) {
         participantViewModel.loadParticipantList(request);
-        participantViewModel.getParticipantList().observe(this, resource -> handleParticipantList(request, resource));
+        participantViewModel.getParticipantList().observe(getViewLifecycleOwner(), resource -> handleParticipantList(request, resource));
     }
 
     /**
@@ -137,11 +132,11 @@ public class ParticipantListFragment extends Fragment implements ParticipantItem
             }
             if (!value.getLastUpdatedTimeModel().lastUpdatedTime.isEmpty()) {
                 updatedTimeViewModel.updateTimeDB(value.getLastUpdatedTimeModel());
-                updatedTimeViewModel.getLastUpdatedTime().removeObservers(this);
+                updatedTimeViewModel.getLastUpdatedTime().removeObservers(getViewLifecycleOwner());
             }
         }
         String moduleID = String.valueOf(mEventModuleView.getSelectedModuleID());
-        participantViewModel.getParticipantListFromDB(moduleID).observe(this, this::handleDBList);
+        participantViewModel.getParticipantListFromDB(moduleID).observe(getViewLifecycleOwner(), this::handleDBList);
     }
 
     private void handleDBList(List<ParticipantModel> participantModels) {
@@ -174,11 +169,24 @@ public class ParticipantListFragment extends Fragment implements ParticipantItem
         List<ParticipantModel> filteredList = new ArrayList<>();
         for (ParticipantModel userModel : mParticipants) {
             if (userModel.foreName.toLowerCase().contains(query) || userModel.surName.toLowerCase().contains(query)
-                    || userModel.userTitle.toLowerCase().contains(query) || userModel.company.toLowerCase().contains(query)) {
+                    || containsQuery(userModel.userTitle, query) || containsQuery(userModel.company, query)) {
                 filteredList.add(userModel);
             }
         }
         pts_list.setAdapter(new ParticipantListAdapter(filteredList, mEventModuleView.getEventID(), this));
+    }
+
+    private static boolean containsQuery(String field, String query) {
+        return field != null && field.toLowerCase().contains(query);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            IntentFilter filter = new IntentFilter("dk.cyvaren.a17geoinfo.query");
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener, filter);
+        }
     }
 
     @Override
