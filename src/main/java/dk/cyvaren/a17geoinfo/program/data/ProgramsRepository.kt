@@ -60,7 +60,7 @@ class ProgramsRepository(private val programsDao: ProgramsDao) {
                             val list = getProgramsList(programListRequestModel.moduleId, programsList)
                             programListDetails.value = ProgramsListModelView(list, deletedItems!!, time)
                         } else {
-                            programListDetails.value = ProgramsListModelView(ArrayList(), arrayListOf(), LastUpdatedTimeModel())
+                            programListDetails.value = ProgramsListModelView(ArrayList(), deletedItems ?: arrayListOf(), time)
                         }
                     }
                 }
