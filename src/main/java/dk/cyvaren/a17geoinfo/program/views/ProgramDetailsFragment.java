@@ -277,7 +277,7 @@ public class ProgramDetailsFragment extends Fragment {
             programDescription.getSettings().setSupportMultipleWindows(true);
             programDescription.setWebChromeClient(new WebChromeClient());
             programDescription.setHorizontalScrollBarEnabled(false);
-            programDescription.loadData(mDetails.description, "text/html", "utf-8");
+            programDescription.loadDataWithBaseURL(null, mDetails.description, "text/html", "utf-8", null);
 
             setNavigationLayout();
 
@@ -438,7 +438,9 @@ public class ProgramDetailsFragment extends Fragment {
         if (activity != null) {
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 Cursor cursor = CalendarContract.Instances.query(getActivity().getContentResolver(), projection, startTime, endTime, mDetails.title);
-                return cursor.getCount() > 0;
+                boolean found = cursor.getCount() > 0;
+                cursor.close();
+                return found;
             } else {
                 if (!permissionDenied) {
                     requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, 40);
