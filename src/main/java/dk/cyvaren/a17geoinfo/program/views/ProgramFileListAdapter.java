@@ -77,6 +77,8 @@ public class ProgramFileListAdapter extends RecyclerView.Adapter<ProgramFileList
         if(mValues.get(position).docExtension != null)  {
 
             holder.mDocImage.setImageResource(CommonUtil.getDocImage(mValues.get(position).docExtension));
+        } else {
+            holder.mDocImage.setImageDrawable(null);
         }
 
         // The row position goes into the view's tag so the shared click logic can look the file up
@@ -108,13 +110,13 @@ public class ProgramFileListAdapter extends RecyclerView.Adapter<ProgramFileList
                             // Example: docTitle "Agenda" with docExtension "pdf" gives
                             // "Agenda.pdf". With no title, the current epoch milliseconds are
                             // used, such as "1700000000000.pdf".
-                            String title = (mValues.get(listPosition).docTitle != null ? mValues.get(listPosition).docTitle :  String.valueOf(Calendar.getInstance().getTimeInMillis()))+"."+mValues.get(listPosition).docExtension;
+                            String title = (mValues.get(listPosition).docTitle != null ? mValues.get(listPosition).docTitle :  String.valueOf(Calendar.getInstance().getTimeInMillis()))+(mValues.get(listPosition).docExtension != null ? "."+mValues.get(listPosition).docExtension : "");
 
                             // document does not exist or could not be opened. Need to re-download
                             ((BaseActivity)mContext).downloadFile(fileUrl, title);
                         }
                     } else {
-                        String title = (mValues.get(listPosition).docTitle != null ? mValues.get(listPosition).docTitle :  String.valueOf(Calendar.getInstance().getTimeInMillis()))+"."+mValues.get(listPosition).docExtension;
+                        String title = (mValues.get(listPosition).docTitle != null ? mValues.get(listPosition).docTitle :  String.valueOf(Calendar.getInstance().getTimeInMillis()))+(mValues.get(listPosition).docExtension != null ? "."+mValues.get(listPosition).docExtension : "");
                         ((BaseActivity)mContext).downloadFile(fileUrl, title);
                     }
                 }
