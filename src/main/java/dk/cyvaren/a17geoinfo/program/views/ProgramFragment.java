@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
@@ -72,6 +73,7 @@ public class ProgramFragment extends Fragment {
     //define fragment argument key
     private static final String fragmentItemArgument = "item_id";
     private int itemID;
+    private LiveData<List<ProgramModel>> currentDBList;
 
     /**
      * itemID is passed to every date page on the first pager setup only, and is reset afterwards.
@@ -208,7 +210,11 @@ public class ProgramFragment extends Fragment {
 
         // The UI is always built from the DB, so programs that are already stored still show when
         // the response holds no changes.
-        programViewModel.getProgramListFromDB(moduleID).observe(this, this::handleDBList);
+        if (currentDBList != null) {
+            currentDBList.removeObservers(getViewLifecycleOwner());
+        }
+        currentDBList = programViewModel.getProgramListFromDB(moduleID);
+        currentDBList.observe(getViewLifecycleOwner(), this::handleDBList);
 
     }
 
@@ -225,7 +231,9 @@ public class ProgramFragment extends Fragment {
             noDataView.setVisibility(View.VISIBLE);
             String url = SharedPreferenceUtil.getSharedPreferenceValue("NO_DATA_IMAGE", "");
 
-            Picasso.get().load(url).into(noDataView);
+            if (!url.isEmpty()) {
+                Picasso.get().load(url).into(noDataView);
+            }
 
             tabsContainer.setVisibility(View.GONE);
             programViewPager.setVisibility(View.GONE);
