@@ -92,7 +92,10 @@ public class ProgramMapFragment extends Fragment {
 
             @Override
             public void onError(Exception e) {
-                Toast.makeText(getContext(), R.string.image_loading_error_text, Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), R.string.image_loading_error_text, Toast.LENGTH_SHORT).show();
+                }
             }
         });
         return view;
