@@ -63,6 +63,7 @@ public class ProgramSpeakersListAdapter extends RecyclerView.Adapter<ProgramSpea
             String URL = CommonUtil.getItemImageUrl(mSessionID, mModuleID, mItemID, mValues.get(position).speakerImage);
             Picasso.get().load(URL).into(holder.mSpeakerImage);
         } else {
+            Picasso.get().cancelRequest(holder.mSpeakerImage);
             holder.mSpeakerImage.setText(mValues.get(position).name);
         }
     }
