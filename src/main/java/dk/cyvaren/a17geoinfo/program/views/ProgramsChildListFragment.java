@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -55,6 +56,8 @@ public class ProgramsChildListFragment extends Fragment implements ProgramItemCl
 
     ArrayList<Integer> programIDs = new ArrayList<>();
 
+    private LiveData<? extends List<ProgramModel>> currentDBList;
+
     /**
      * The key is "prg_list_position", but it carries a program ID, which onCreate reads back.
      */
@@ -99,9 +102,9 @@ public class ProgramsChildListFragment extends Fragment implements ProgramItemCl
         if (eventModuleView != null) {
             mEventModuleView = eventModuleView;
 
-            // The observer is tied to this fragment's lifecycle and stops when the fragment is
+            // The observer is tied to this fragment's view lifecycle and stops when the view is
             // destroyed.
-            eventViewModel.getFavouriteViewStatus().observe(this, isFavourite -> {
+            eventViewModel.getFavouriteViewStatus().observe(getViewLifecycleOwner(), isFavourite -> {
                 if (isFavourite) {
                     switchToFavourites();
                 } else {
@@ -112,13 +115,19 @@ public class ProgramsChildListFragment extends Fragment implements ProgramItemCl
     }
 
     private void switchToFavourites() {
-        programViewModel.getFavouriteChildProgramListFromDB(mProgramID)
-                .observe(this, this::handleDBList);
+        observeDBList(programViewModel.getFavouriteChildProgramListFromDB(mProgramID));
+    }
+
+    private void observeDBList(LiveData<? extends List<ProgramModel>> list) {
+        if (currentDBList != null) {
+            currentDBList.removeObservers(getViewLifecycleOwner());
+        }
+        currentDBList = list;
+        currentDBList.observe(getViewLifecycleOwner(), this::handleDBList);
     }
 
     private void switchToAllPrograms() {
-        programViewModel.getChildProgramListFromDB(mProgramID)
-                .observe(this, this::handleDBList);
+        observeDBList(programViewModel.getChildProgramListFromDB(mProgramID));
     }
 
     private void handleDBList(List<ProgramModel> programModelList) {
@@ -143,7 +152,9 @@ public class ProgramsChildListFragment extends Fragment implements ProgramItemCl
                     programModelList, mEventModuleView.getSelectedModuleID(),
                     mEventModuleView.getEventID(), this);
             childList.setAdapter(adapter);
-            childList.addItemDecoration(new DividerItemDecoration(childList.getContext(), DividerItemDecoration.VERTICAL));
+            if (childList.getItemDecorationCount() == 0) {
+                childList.addItemDecoration(new DividerItemDecoration(childList.getContext(), DividerItemDecoration.VERTICAL));
+            }
 
             titleBg.setBackgroundColor(mEventModuleView.getEventPrimaryColor());
         }
