@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -54,6 +55,10 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
      * adapter is set.
      */
     private int ongoingProgramPosition = 0;
+    /**
+     * Query currently observed for the list, either favourites or all programs.
+     */
+    private LiveData<List<ProgramModel>> mProgramsLiveData;
 
     /**
     * Mandatory empty constructor for the fragment manager to instantiate the
@@ -108,13 +113,6 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
             mRecyclerViewPrograms.setLayoutManager(new LinearLayoutManager(context));
         }
 
-        if (getActivity() != null) {
-            // The broadcast's boolean extra, under the same key, picks favourites (true) or all
-            // programs.
-            IntentFilter intentFilter = new IntentFilter("program_favourite_intent");
-            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener, intentFilter);
-        }
-
         // Nothing loads unless the shared model already holds a module view.
         if (mEventModuleView != null) {
             handleEventDetails(mEventModuleView);
@@ -138,10 +136,21 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            // The broadcast's boolean extra, under the same key, picks favourites (true) or all
+            // programs.
+            IntentFilter intentFilter = new IntentFilter("program_favourite_intent");
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(listener, intentFilter);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (getActivity() != null) {
-            // Pairs with the registration in onCreateView.
+            // Pairs with the registration in onResume.
             LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(listener);
         }
 
@@ -152,7 +161,9 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
             String moduleID = String.valueOf(mEventModuleView.getSelectedModuleID());
             // A null date becomes the text "null" here.
             String currentDate = String.valueOf(mProgramDate);
-            programViewModel.getDateFavouriteProgramsFromDB(moduleID, currentDate).observe(this, favouritePrograms -> {
+            removeProgramsObserver();
+            mProgramsLiveData = programViewModel.getDateFavouriteProgramsFromDB(moduleID, currentDate);
+            mProgramsLiveData.observe(this, favouritePrograms -> {
                 handleFavouritesList(favouritePrograms);
             });
         }
@@ -160,6 +171,7 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
 
     private void handleFavouritesList(List<ProgramModel> programs) {
         programIDs.clear();
+        ongoingProgramPosition = 0;
         // Records ids in list order and remembers the ongoing row; a later ongoing match replaces
         // an earlier one. With ongoing rows at 1 and 3, the list scrolls to 3.
         for (int i = 0; i < programs.size(); i++) {
@@ -174,7 +186,8 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
 
         // The module id and event id are only used to build image URLs in the adapter.
         mRecyclerViewPrograms.setAdapter(new ProgramsListRecyclerViewAdapter(programs, mEventModuleView.getSelectedModuleID(), mEventModuleView.getEventID(), this));
-        mRecyclerViewPrograms.addItemDecoration(new DividerItemDecoration(mRecyclerViewPrograms.getContext(), DividerItemDecoration.VERTICAL));
+        if (mRecyclerViewPrograms.getItemDecorationCount() == 0)
+            mRecyclerViewPrograms.addItemDecoration(new DividerItemDecoration(mRecyclerViewPrograms.getContext(), DividerItemDecoration.VERTICAL));
         // Runs after the adapter is set so the target position exists.
         mRecyclerViewPrograms.scrollToPosition(ongoingProgramPosition);
     }
@@ -183,14 +196,23 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
         if (mEventModuleView != null) {
             String moduleID = String.valueOf(mEventModuleView.getSelectedModuleID());
             String currentDate = String.valueOf(mProgramDate);
-            programViewModel.getDateProgramsFromDB(moduleID, currentDate).observe(this, allPrograms -> {
+            removeProgramsObserver();
+            mProgramsLiveData = programViewModel.getDateProgramsFromDB(moduleID, currentDate);
+            mProgramsLiveData.observe(this, allPrograms -> {
                 handleDBList(allPrograms);
             });
         }
     }
 
+    private void removeProgramsObserver() {
+        if (mProgramsLiveData != null) {
+            mProgramsLiveData.removeObservers(this);
+        }
+    }
+
     private void handleDBList(List<ProgramModel> allPrograms) {
         programIDs.clear();
+        ongoingProgramPosition = 0;
         for (int i = 0; i < allPrograms.size(); i++) {
             programIDs.add(allPrograms.get(i).id);
             if(CommonUtil.isProgramOngoing(allPrograms.get(i).startDate.intValue(), allPrograms.get(i).endDate.intValue())) {
@@ -198,7 +220,8 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
             }
         }
         mRecyclerViewPrograms.setAdapter(new ProgramsListRecyclerViewAdapter(allPrograms, mEventModuleView.getSelectedModuleID(), mEventModuleView.getEventID(), this));
-        mRecyclerViewPrograms.addItemDecoration(new DividerItemDecoration(mRecyclerViewPrograms.getContext() , DividerItemDecoration.VERTICAL));
+        if (mRecyclerViewPrograms.getItemDecorationCount() == 0)
+            mRecyclerViewPrograms.addItemDecoration(new DividerItemDecoration(mRecyclerViewPrograms.getContext() , DividerItemDecoration.VERTICAL));
         mRecyclerViewPrograms.scrollToPosition(ongoingProgramPosition);
 
 
