@@ -1,6 +1,8 @@
 package dk.cyvaren.a17geoinfo.program.views;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,12 +75,13 @@ public class ProgramsListRecyclerViewAdapter extends RecyclerView.Adapter<Progra
 
             // The URL is built from session, module, item id and file name. A null or empty name
             // loads nothing.
-            if (mValues.get(position).articleImage != null) {
-                if (!mValues.get(position).articleImage.isEmpty()) {
-                    Picasso.get()
-                            .load(CommonUtil.getItemImageUrl(mSessionID, mModuleID, mValues.get(position).id, mValues.get(position).articleImage))
-                            .into(holder.mArticleImage);
-                }
+            if (mValues.get(position).articleImage != null && !mValues.get(position).articleImage.isEmpty()) {
+                Picasso.get()
+                        .load(CommonUtil.getItemImageUrl(mSessionID, mModuleID, mValues.get(position).id, mValues.get(position).articleImage))
+                        .into(holder.mArticleImage);
+            } else {
+                Picasso.get().cancelRequest(holder.mArticleImage);
+                holder.mArticleImage.setImageDrawable(null);
             }
 
         //*************** Normal Program layout *********************//
@@ -98,22 +101,25 @@ public class ProgramsListRecyclerViewAdapter extends RecyclerView.Adapter<Progra
 
             //***** Draw Break style ******//
             if (holder.mItem.programType.equalsIgnoreCase("Break")) {
-                holder.mView.setBackgroundColor(Color.parseColor("#FAFAFA"));
+                holder.mView.setBackground(new ColorDrawable(Color.parseColor("#FAFAFA")));
                 // Shows the fallback first; the block below then loads the real icon into the same
                 // view.
                 if (!holder.mItem.programIcon.isEmpty()) {
                     holder.mItemIcon.setVisibility(View.VISIBLE);
                     holder.mItemIcon.setImageResource(R.drawable.program_break_fallback_image);
                 }
+            } else {
+                holder.mView.setBackground(holder.mDefaultBackground);
             }
 
-            if (holder.mItem.programIcon != null) {
-                if (!holder.mItem.programIcon.isEmpty()) {
-                    holder.mItemIcon.setVisibility(View.VISIBLE);
-                    Picasso.get()
-                            .load(CommonUtil.getItemImageUrl(mSessionID, mModuleID, holder.mItem.id, holder.mItem.programIcon))
-                            .into(holder.mItemIcon);
-                }
+            if (holder.mItem.programIcon != null && !holder.mItem.programIcon.isEmpty()) {
+                holder.mItemIcon.setVisibility(View.VISIBLE);
+                Picasso.get()
+                        .load(CommonUtil.getItemImageUrl(mSessionID, mModuleID, holder.mItem.id, holder.mItem.programIcon))
+                        .into(holder.mItemIcon);
+            } else {
+                Picasso.get().cancelRequest(holder.mItemIcon);
+                holder.mItemIcon.setVisibility(View.GONE);
             }
         }
         //*********** Common functionality *****************//
@@ -148,12 +154,14 @@ public class ProgramsListRecyclerViewAdapter extends RecyclerView.Adapter<Progra
         private final TextView mLocation;
         private final ImageView mLocationIcon;
         private final ImageView mItemIcon;
+        private final Drawable mDefaultBackground;
 
         private ProgramModel mItem;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
+            mDefaultBackground = view.getBackground();
 
             // The views of both layouts are looked up once per holder and reused across binds.
             mOngoingContainer = view.findViewById(R.id.ongoing_type_container);
