@@ -76,7 +76,7 @@ class QuestionFragment : Fragment(), CustomEditText.KeyboardListener {
         val questionDetailsRequest = QuestionDetailsRequest(mEventInfo.eventID.toString(), mEventInfo.selectedModuleID.toString())
         // The repository hands back the same LiveData on each call, so this observer also receives
         // any value already published there.
-        questionViewModel.loadQuestionDetails(questionDetailsRequest).observe(this, Observer{ questionDetailsView -> updateDetails(questionDetailsView) })
+        questionViewModel.loadQuestionDetails(questionDetailsRequest).observe(viewLifecycleOwner, Observer{ questionDetailsView -> updateDetails(questionDetailsView) })
     }
 
     override fun onStateChanged(keyboardEditText: CustomEditText?, showing: Boolean) {
