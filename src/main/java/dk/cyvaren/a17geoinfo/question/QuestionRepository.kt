@@ -65,7 +65,7 @@ class QuestionRepository {
                         questionSendStatus.value = QuestionSendStatus(true, response.body()!!.response.message)
                     }
                     else if (response.errorBody() != null){
-                        questionSendStatus.value = QuestionSendStatus(false, response.errorBody().toString())
+                        questionSendStatus.value = QuestionSendStatus(false, response.errorBody()!!.string())
                     }
                 }
 
