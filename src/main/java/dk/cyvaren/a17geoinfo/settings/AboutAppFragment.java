@@ -93,7 +93,7 @@ public class AboutAppFragment extends Fragment {
         if (screenType == 1) {
             disclaimer.setVisibility(View.GONE);
             title.setText(R.string.settings_lv2_about_app_title);
-            settingsViewModel.getSettings(eventID).observe(this, this::handleSettings);
+            settingsViewModel.getSettings(eventID).observe(getViewLifecycleOwner(), this::handleSettings);
         } else {
             disclaimer.setVisibility(View.VISIBLE);
             disclaimer.setBackground(CommonUtil.getButtonBackground("#ffffff", mEventColor));
