@@ -182,7 +182,9 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         } else if (buttonView.getId() == R.id.invite_switch) {
             mNotifications.groupInvitation = isChecked ? 1 : 0;
         }
-        settingsModel.notifications = mNotifications;
+        if (settingsModel != null) {
+            settingsModel.notifications = mNotifications;
+        }
         updateProfileInfo();
     }
 
