@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import dk.cyvaren.a17geoinfo.Agenda;
 import dk.cyvaren.a17geoinfo.R;
@@ -44,6 +45,7 @@ public class ProfileSettingsFragment extends Fragment {
     private int mEventId;
     private AppSettingsViewModel settingsViewModel;
     private SettingsModel settingsModel;
+    private Unbinder unbinder;
 
     public ProfileSettingsFragment() {
     }
@@ -70,7 +72,7 @@ public class ProfileSettingsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_settings, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         titleBg.setBackgroundColor(mEventColor);
 
         LiveData<SettingsModel> settings = settingsViewModel.getSettings(mEventId);
@@ -84,6 +86,15 @@ public class ProfileSettingsFragment extends Fragment {
         if (getActivity() instanceof DashboardActivity)
             ((DashboardActivity) getActivity()).lastLoadedMenuItem = Constants.LEVEL_2;
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     private void handleSettings(SettingsModel model) {
