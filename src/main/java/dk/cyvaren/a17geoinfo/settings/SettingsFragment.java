@@ -359,7 +359,7 @@ public class SettingsFragment extends Fragment implements ImagesActionListener, 
 
     @OnClick(R.id.save_btn)
     public void saveProfile(){
-        if(settingsModel!=null) {
+        if(settingsModel!=null && settingsModel.profileDetails!=null) {
             // The comparison ignores case, so a change that only alters letter case does not count
             // as an edit and no update is sent.
             if (!settingsModel.profileDetails.foreName.equalsIgnoreCase(first_name.getText().toString())
