@@ -64,6 +64,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
     private AppSettingsViewModel settingsViewModel;
     private EventsViewModel eventsViewModel;
     private SettingsModel settingsModel;
+    private LiveData<?> eventDetailsLiveData;
 
     public UpdatePasswordFragment() {
     }
@@ -99,7 +100,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
 
         int signedUserId = SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_" + mEventId, 0);
 
-        settingsViewModel.getSettings(mEventId).observe(this, this::handleSettings);
+        settingsViewModel.getSettings(mEventId).observe(getViewLifecycleOwner(), this::handleSettings);
         passwordEdt.addTextChangedListener(this);
         currPasswordEdt.addTextChangedListener(this);
 
@@ -151,7 +152,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
     }
 
     private void handleUI() {
-        eventsViewModel.getEventDetailsFromDB(mEventId).observe(this, eventDetailModel -> {
+        trackEventDetails(eventsViewModel.getEventDetailsFromDB(mEventId)).observe(this, eventDetailModel -> {
             if (eventDetailModel.loginScheme.equalsIgnoreCase("same")) {
                 saveBtn.setVisibility(View.GONE);
                 passwordLay.setVisibility(View.GONE);
@@ -169,6 +170,14 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
                 }
             }
         });
+    }
+
+    private <T> LiveData<T> trackEventDetails(LiveData<T> liveData) {
+        if (eventDetailsLiveData != null) {
+            eventDetailsLiveData.removeObservers(this);
+        }
+        eventDetailsLiveData = liveData;
+        return liveData;
     }
 
     // Masks the password, leaving the first and the last two characters visible
