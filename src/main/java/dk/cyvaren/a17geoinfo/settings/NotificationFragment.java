@@ -216,13 +216,13 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
                 LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
                 rptLiveData.observe(this, resource -> {
                     // The result is only logged; a failure does not change the switches.
-                    Logger.e(resource.toString());
+                    Logger.e(String.valueOf(resource));
                 });
             }
         } else if (settingsModel != null && settingsModel.notifications != null) {
             LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
             rptLiveData.observe(this, resource -> {
-                Logger.e(resource.toString());
+                Logger.e(String.valueOf(resource));
             });
         }
     }

@@ -230,6 +230,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
 
         settingsViewModel.updatePassword(settingsModel, userId, fireBaseToken, newPassword, currentPassword).observe(this, response -> {
             disableSaveBtn();
+            if (response == null) return;
             if (response.response.status.equalsIgnoreCase("SUCCESS")) {
                 Toast.makeText(getActivity(), response.response.message, Toast.LENGTH_SHORT).show();
             } else {

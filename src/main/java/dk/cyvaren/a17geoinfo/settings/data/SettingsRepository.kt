@@ -83,15 +83,16 @@ class SettingsRepository(private val settingsDao: SettingsDao) {
             webData.value = null
             webservice.getSettingData(requestModel).enqueue(object : Callback<Resource<SettingsModel>> {
                 override fun onFailure(call: Call<Resource<SettingsModel>>, t: Throwable) {
-                    // A network failure leaves webData at the null set above.
+                    // A network failure gives the same error response as an unsuccessful one.
                     Logger.e("ERROR")
+                    webData.value = getEmptyResponse()
                 }
 
                 override fun onResponse(
                     call: Call<Resource<SettingsModel>>,
                     response: Response<Resource<SettingsModel>>
                 ) {
-                    if (response.isSuccessful && response.body() != null) {
+                    if (response.isSuccessful && response.body()?.result != null) {
                         val resource1 = response.body()
                         // Stamps the request's sessionId as eventId, and userId on profileDetails,
                         // so the model carries the keys the DAO queries filter on.
@@ -132,6 +133,7 @@ class SettingsRepository(private val settingsDao: SettingsDao) {
                 .enqueue(object : Callback<Resource<ArrayList<String>>> {
                     override fun onFailure(call: Call<Resource<ArrayList<String>>>, t: Throwable) {
                         Logger.e("ERROR")
+                        updateRes.value = null
                     }
 
                     override fun onResponse(
