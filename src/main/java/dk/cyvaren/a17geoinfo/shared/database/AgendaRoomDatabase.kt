@@ -100,6 +100,7 @@ abstract class AgendaRoomDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 // The application context keeps the singleton from holding an Activity.
                 // "agenda_database" is the file name, so renaming it opens a new, empty database.
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     AgendaRoomDatabase::class.java,
