@@ -57,10 +57,11 @@ public class WebserviceHelper {
                 Request original = chain.request();
                 // Request customization: add request headers
                 String deviceUUI=CommonUtil.getDeviceId();
+                String timestamp=getCurrentTme();
                 Request.Builder requestBuilder = original.newBuilder()
                         .header(X_PUBLIC_KEY,SharedPreferenceUtil.getSharedPreferenceValue("public_key",""))
-                        .header(X_TIMESTAMP,getCurrentTme())
-                        .header(X_HASH, getxHash())
+                        .header(X_TIMESTAMP,timestamp)
+                        .header(X_HASH, getxHash(timestamp))
                         .header(X_PARTNER,"6")
                         .header(X_DEVICE_TOKEN,deviceUUI)
                         .method(original.method(), original.body());
@@ -80,11 +81,11 @@ public class WebserviceHelper {
         // Unix seconds as a string, e.g. 1700000000123 ms gives "1700000000".
         return String.valueOf(mii/1000l);
     }
-    private static String getxHash(){
+    private static String getxHash(String timestamp){
      String deviceUUi =CommonUtil.getDeviceId();
         String pub =SharedPreferenceUtil.getSharedPreferenceValue("public_key","");
         String partner="6";
-        String toBeHashed1=pub + getCurrentTme();
+        String toBeHashed1=pub + timestamp;
         // Without a stored public key the x-hash header is sent empty.
         if(pub.length()>0) {
             // The inner hash is SHA-512(deviceId + "6" + pub + timestamp) as hex. The outer hash
