@@ -280,7 +280,7 @@ class TicketBaseFragment : Fragment() {
         // later database changes.
         viewModel.getAllTickets(mEventModuleView!!.eventID, mEventModuleView!!.selectedModuleID)
             .observe(
-                this,
+                viewLifecycleOwner,
                 object : Observer<List<TicketModel>> {
                     override fun onChanged(dbTickets: List<TicketModel>?) {
                         handleTicketsDB(dbTickets);
