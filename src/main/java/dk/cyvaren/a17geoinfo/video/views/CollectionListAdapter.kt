@@ -50,6 +50,7 @@ class CollectionListAdapter(
                 .placeholder(placeholder)
                 .into(holder.bannerImage)
         } else {
+            Picasso.get().cancelRequest(holder.bannerImage)
             holder.bannerImage.setImageDrawable(placeholder)
         }
         holder.itemView.setOnClickListener {
