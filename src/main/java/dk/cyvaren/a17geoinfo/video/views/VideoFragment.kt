@@ -155,7 +155,7 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
     private fun showCollectionList(collectionListDB: ArrayList<VideoItemModel>) {
         val collectionListAdapter = activity?.let { CollectionListAdapter(collectionListDB, mEventModuleView!!, this) }
         requireView().findViewById<RecyclerView>(R.id.collection_list).adapter = collectionListAdapter
-        requireView().findViewById<RecyclerView>(R.id.collection_list).addItemDecoration(CirclePagerIndicatorDecoration())
+        requireView().findViewById<RecyclerView>(R.id.collection_list).let { if (it.itemDecorationCount == 0) it.addItemDecoration(CirclePagerIndicatorDecoration()) }
     }
 
     private fun handleDBList(videoListDB: List<VideoItemModel>) {
