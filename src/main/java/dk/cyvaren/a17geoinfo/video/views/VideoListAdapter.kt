@@ -54,6 +54,7 @@ class VideoListAdapter(
         val verticalActionLike: ImageView? = itemView.findViewById(R.id.action_vertical_like)
         val actionShare: ImageView? = itemView.findViewById(R.id.action_share)
         val actionVerticalShare: ImageView? = itemView.findViewById(R.id.action_vertical_share)
+        val categoryBackground: Drawable? = videoCategory?.background?.constantState?.newDrawable()
     }
 
 
@@ -95,17 +96,21 @@ class VideoListAdapter(
         // A row is reused for other items, so a view hidden here stays hidden until something sets
         // it visible again.
         if (videoDetails.title.isNotEmpty()) {
+            holder.videoTitle?.visibility = View.VISIBLE
             holder.videoTitle?.text = videoDetails.title
         } else {
             holder.videoTitle?.visibility = View.GONE
         }
         holder.videoDescription?.text = videoDetails.description
         if (videoDetails.category.isNotEmpty()) {
+            holder.videoCategory?.visibility = View.VISIBLE
             holder.videoCategory?.text = videoDetails.category
             if (videoDetails.categoryLabelColor.isNotEmpty()) {
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // such as one missing the leading '#'.
                 holder.videoCategory?.setBackgroundColor(Color.parseColor(videoDetails.categoryLabelColor))
+            } else {
+                holder.videoCategory?.background = holder.categoryBackground?.constantState?.newDrawable()
             }
         } else {
             holder.videoCategory?.visibility = View.GONE
@@ -131,8 +136,11 @@ class VideoListAdapter(
                 .load(itemImageUrl)
                 .placeholder(drawable)
                 .into(holder.bannerImage)
+            holder.bannerImage?.clearColorFilter()
         } else {
             // With no banner image, the view is tinted with the same color the placeholder uses.
+            holder.bannerImage?.let { Picasso.get().cancelRequest(it) }
+            holder.bannerImage?.setImageDrawable(drawable)
             holder.bannerImage?.setColorFilter(moduleDetails.eventSecondaryColor)
         }
 
@@ -160,13 +168,13 @@ class VideoListAdapter(
         if (videoDetails.title.isEmpty() && videoDetails.description.isEmpty()) {
             holder.verticalActionLayout?.visibility = View.VISIBLE
             holder.descriptionLayout?.visibility = View.GONE
-            holder.timeStamp?.visibility = View.VISIBLE
+            holder.timeStamp?.visibility = if (videoDetails.updatedAt > 0) View.VISIBLE else View.GONE
             holder.videoTimeStamp?.visibility = View.GONE
         } else {
             holder.verticalActionLayout?.visibility = View.GONE
             holder.descriptionLayout?.visibility = View.VISIBLE
             holder.timeStamp?.visibility = View.GONE
-            holder.videoTimeStamp?.visibility = View.VISIBLE
+            holder.videoTimeStamp?.visibility = if (videoDetails.updatedAt > 0) View.VISIBLE else View.GONE
         }
         holder.actionLike?.isSelected = videoDetails.like
         // The count shown comes from the unchanged model, not the previous label. With likesCount
