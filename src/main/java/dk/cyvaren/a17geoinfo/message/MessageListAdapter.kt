@@ -91,6 +91,7 @@ class MessageListAdapter(private val chatList: ArrayList<ChatList>,private val m
             val participantImageUrl = CommonUtil.getParticipantImageUrl(mEventID, chatList.id, userImage)
             Picasso.get().load(participantImageUrl).into(viewHolder.mUserImage)
         } else {
+            Picasso.get().cancelRequest(viewHolder.mUserImage)
             viewHolder.mUserImage.text = chatList.userName
         }
         // Matching ignores case. Any other value, including an empty status, shows the busy icon.

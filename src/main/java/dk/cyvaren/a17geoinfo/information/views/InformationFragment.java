@@ -343,7 +343,9 @@ public class InformationFragment extends Fragment {
         noDataView.setVisibility(View.VISIBLE);
         String noDataImage = SharedPreferenceUtil.getSharedPreferenceValue("NO_DATA_IMAGE", "");
         // The image URL comes from shared preferences.
-        Picasso.get().load(noDataImage).into(noDataView);
+        if (!noDataImage.isEmpty()) {
+            Picasso.get().load(noDataImage).into(noDataView);
+        }
         infoListView.setVisibility(View.GONE);
         imageViewSearch.setVisibility(View.GONE);
     }

@@ -179,7 +179,9 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
         //show no data imageView and hide video recyclerView
         requireView().findViewById<ImageView>(R.id.no_data_found).visibility = View.VISIBLE
         val noImageUrl = SharedPreferenceUtil.getSharedPreferenceValue("NO_DATA_IMAGE", "")
-        Picasso.get().load(noImageUrl).into(requireView().findViewById<ImageView>(R.id.no_data_found))
+        if (noImageUrl.isNotEmpty()) {
+            Picasso.get().load(noImageUrl).into(requireView().findViewById<ImageView>(R.id.no_data_found))
+        }
         requireView().findViewById<RecyclerView>(R.id.video_list).visibility = View.GONE
     }
 
