@@ -61,9 +61,13 @@ public class MaterialFileHorizontalAdapter extends RecyclerView.Adapter<Material
         if(mValues.get(position).updatedAt != null){
             String dateToString = TimeHandler.getRelativeTimeFile(mValues.get(position).updatedAt, mContext);
             holder.mFileDate.setText(dateToString);
+        }else {
+            holder.mFileDate.setText("");
         }
         if(mValues.get(position).fileType != null){
             holder.mDocImage.setImageResource(CommonUtil.getDocImage(mValues.get(position).fileType));
+        }else {
+            holder.mDocImage.setImageDrawable(null);
         }
 
         if(mValues.get(position).isYourPin){

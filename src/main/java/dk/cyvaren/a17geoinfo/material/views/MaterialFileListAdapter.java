@@ -139,13 +139,13 @@ public class MaterialFileListAdapter extends RecyclerView.Adapter<MaterialFileLi
                         boolean isFileOpened = ((BaseActivity) mContext).openDownloadedAttachment(downloadID, false);
                         if(!isFileOpened){
                             String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                            fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                            fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                             ((BaseActivity) mContext).downloadFile(fileUrl, fileNameToSave);
                         }
 
                     }else {
                         String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                        fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                        fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                         ((BaseActivity) mContext).downloadFile(fileUrl, fileNameToSave);
                     }
                 }
@@ -168,13 +168,13 @@ public class MaterialFileListAdapter extends RecyclerView.Adapter<MaterialFileLi
                         boolean isFileOpened = ((BaseActivity) mContext).openDownloadedAttachment(downloadID, true);
                         if(!isFileOpened){
                             String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                            fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                            fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                             ((BaseActivity) mContext).downloadShareFile(fileUrl, fileNameToSave);
                         }
 
                     }else {
                         String fileNameToSave = mValues.get(pos).name != null ? mValues.get(pos).name : String.valueOf(Calendar.getInstance().getTimeInMillis());
-                        fileNameToSave = fileNameToSave + "." + mValues.get(pos).fileType;
+                        fileNameToSave = mValues.get(pos).fileType != null ? fileNameToSave + "." + mValues.get(pos).fileType : fileNameToSave;
                         ((BaseActivity) mContext).downloadShareFile(fileUrl, fileNameToSave);
 
                     }
