@@ -45,8 +45,8 @@ class MaterialsRepository ( private val materialsDao: MaterialsDao) {
             lastUpdatedTimeModel.moduleId = requestModel.moduleId
             lastUpdatedTimeModel.lastUpdatedTime = serverTime.toString()
             // An empty items list with no deleted ids posts NO_UPDATES.
-            if (dataArray!!.isNotEmpty() || !dataResponseDeleted.isNullOrEmpty()) {
-              val materials = getMaterialList(requestModel.moduleId, dataArray!!)
+            if (!dataArray.isNullOrEmpty() || !dataResponseDeleted.isNullOrEmpty()) {
+              val materials = getMaterialList(requestModel.moduleId, dataArray ?: ArrayList())
               materialList.value = getMaterialItemView(materials, dataResponseDeleted!!, lastUpdatedTimeModel)
             } else {
               materialList.value = getEmptyListResponse()

@@ -56,7 +56,7 @@ class ProgramsRepository(private val programsDao: ProgramsDao) {
                         time.apiName = "program_item_api"
                         time.moduleId = programListRequestModel.moduleId
                         time.lastUpdatedTime = timeStamp.toString()
-                        if (programsList!!.isNotEmpty()) {
+                        if (!programsList.isNullOrEmpty()) {
                             val list = getProgramsList(programListRequestModel.moduleId, programsList)
                             programListDetails.value = ProgramsListModelView(list, deletedItems!!, time)
                         } else {

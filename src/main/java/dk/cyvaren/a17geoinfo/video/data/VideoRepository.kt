@@ -56,7 +56,7 @@ class VideoRepository(private val videoDao: VideoDao) {
 
                             // An empty result still posts a model, so deleted ids and the new
                             // timestamp reach the caller with an empty item list.
-                            if (!result!!.isEmpty()) {
+                            if (!result.isNullOrEmpty()) {
                                 videoItemList.value =
                                     VideoModelView(
                                         videoItemList = result,
@@ -89,7 +89,7 @@ class VideoRepository(private val videoDao: VideoDao) {
 
     @Suppress("RedundantNullableReturnType")
     fun getLastUpdatedTime(): LiveData<LastUpdatedTimeModel>? {
-        return mLastUpdatedTimeModel
+        return if (::mLastUpdatedTimeModel.isInitialized) mLastUpdatedTimeModel else null
     }
 
     suspend fun insertVideoItem(items: VideoItemModel) {
