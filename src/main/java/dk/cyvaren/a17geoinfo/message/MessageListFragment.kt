@@ -142,7 +142,7 @@ class MessageListFragment : Fragment(), OnMessageListInteractionListener {
 
         chatViewModel.getMessageList(
             sessionID, moduleID, participantID
-        ).observe(this, Observer<List<ChatChannel>>(::handleChannelList))
+        ).observe(viewLifecycleOwner, Observer<List<ChatChannel>>(::handleChannelList))
     }
 
     /**

@@ -83,7 +83,7 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         mNotifications = new Notifications();
         mNotifications.eventId = mEventId;
 
-        settingsViewModel.getSettings(mEventId).observe(this, this::handleSettings);
+        settingsViewModel.getSettings(mEventId).observe(getViewLifecycleOwner(), this::handleSettings);
 
         if (getActivity() != null && getActivity() instanceof DashboardActivity)
             ((DashboardActivity) getActivity()).lastLoadedMenuItem = Constants.LEVEL_2;

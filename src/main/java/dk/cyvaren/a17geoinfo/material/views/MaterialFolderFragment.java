@@ -107,8 +107,9 @@ public class MaterialFolderFragment extends Fragment {
 
         LiveData<List<MaterialItemModel>> liveData = materialViewModel.getMaterialFilesFromDB(mModuleID, folderIds);
 
-        // The observer stays registered, so every later DB change to these rows rebuilds the list.
-        liveData.observe(this, this::handleMaterialsDB);
+        // The observer stays registered while the view lives, so every later DB change to these rows
+        // rebuilds the list.
+        liveData.observe(getViewLifecycleOwner(), this::handleMaterialsDB);
 
 
         return view;

@@ -67,18 +67,18 @@ class NoteListFragment : Fragment() {
         when (type) {
             // -1 loads the module notes of type 0
             -1 -> {
-                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, 0).observe(this, Observer {
+                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, 0).observe(viewLifecycleOwner, Observer {
                     loadData(it)
                 })
             }
             // show all notes
             0 -> {
-                viewModel.getAllNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID).observe(this, Observer {
+                viewModel.getAllNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID).observe(viewLifecycleOwner, Observer {
                     loadData(it)
                 })
             }
             else -> {
-                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, type).observe(this, Observer {
+                viewModel.getModuleNotesDB(mEventModuleView.eventID, mEventModuleView.selectedModuleID, type).observe(viewLifecycleOwner, Observer {
                     loadData(it)
                 })
             }

@@ -85,9 +85,9 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
             mEventModuleView = figuresView;
             String id = String.valueOf(mEventModuleView.getSelectedModuleID());
             ParticipantFavouriteListFragment fragment = this;
-            // The LiveData follows this fragment's lifecycle. Each database change re-runs
+            // The LiveData follows this fragment's view lifecycle. Each database change re-runs
             // handleDBList and builds a new adapter.
-            participantViewModel.getFavouriteParticipantListFromDB(id).observe(this, participantModels -> {
+            participantViewModel.getFavouriteParticipantListFromDB(id).observe(getViewLifecycleOwner(), participantModels -> {
                 fragment.handleDBList(participantModels);
             });
         }
@@ -126,9 +126,9 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
                 filteredList.add(userModel);
             } else if (userModel.surName.toLowerCase().contains(value.toLowerCase())){
                 filteredList.add(userModel);
-            } else if (userModel.userTitle.toLowerCase().contains(value.toLowerCase())){
+            } else if (userModel.userTitle != null && userModel.userTitle.toLowerCase().contains(value.toLowerCase())){
                 filteredList.add(userModel);
-            }else if (userModel.company.toLowerCase().contains(value.toLowerCase())){
+            }else if (userModel.company != null && userModel.company.toLowerCase().contains(value.toLowerCase())){
                 filteredList.add(userModel);
             }
         }

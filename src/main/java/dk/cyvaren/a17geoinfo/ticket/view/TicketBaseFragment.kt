@@ -200,7 +200,7 @@ class TicketBaseFragment : Fragment() {
                 mEventModuleView!!.eventID,
                 signedUserID
             )
-                .observe(this, object : Observer<ProfileDetails?> {
+                .observe(viewLifecycleOwner, object : Observer<ProfileDetails?> {
                     override fun onChanged(profile: ProfileDetails?) {
                         updateUserInfo(profile)
                     }

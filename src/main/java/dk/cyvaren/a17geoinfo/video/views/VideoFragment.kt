@@ -130,12 +130,12 @@ class VideoFragment : Fragment(), VideoListAdapter.ItemClickListener, Collection
         }
         //Fetch Data From DB
         val selectedModuleId = mEventModuleView?.selectedModuleID.toString()
-        videoViewModel.getCollectionListFromDB(selectedModuleId).observe(this, object : Observer<List<VideoItemModel>> {
+        videoViewModel.getCollectionListFromDB(selectedModuleId).observe(viewLifecycleOwner, object : Observer<List<VideoItemModel>> {
             override fun onChanged(list: List<VideoItemModel>) {
                 handleCollectionDBList(list)
             }
         })
-        videoViewModel.getVideoListFromDB(selectedModuleId).observe(this, object : Observer<List<VideoItemModel>> {
+        videoViewModel.getVideoListFromDB(selectedModuleId).observe(viewLifecycleOwner, object : Observer<List<VideoItemModel>> {
             override fun onChanged(list: List<VideoItemModel>) {
                 handleDBList(list)
             }
