@@ -195,7 +195,8 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
 
     @OnClick(R.id.save_btn)
     public void saveSettings() {
-        if (passwordEdt.getText().toString().equals(currPasswordEdt.getText().toString()) &&
+        if (settingsModel != null && settingsModel.profileDetails != null &&
+                passwordEdt.getText().toString().equals(currPasswordEdt.getText().toString()) &&
                 passwordEdt.getText().toString().length() > 3) {
             //call webservice..
             updatePassword();
