@@ -136,7 +136,7 @@ public class ProgramFragment extends Fragment {
             imageViewToolbarFavourite.setVisibility(View.VISIBLE);
             // The toolbar favourite icon follows the favourite status shared through
             // EventsViewModel.
-            eventViewModel.getFavouriteViewStatus().observe(this, isFavourite -> {
+            eventViewModel.getFavouriteViewStatus().observe(getViewLifecycleOwner(), isFavourite -> {
                 if(isFavourite) {
                     imageViewToolbarFavourite.setSelected(true);
                 } else {

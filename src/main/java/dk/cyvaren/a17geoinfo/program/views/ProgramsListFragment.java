@@ -125,7 +125,7 @@ public class ProgramsListFragment extends Fragment implements ProgramItemClickLi
             mEventModuleView = moduleView;
             // Tied to this fragment's lifecycle. Each emitted status rebuilds the list from the
             // matching query.
-            eventViewModel.getFavouriteViewStatus().observe(this, status -> {
+            eventViewModel.getFavouriteViewStatus().observe(getViewLifecycleOwner(), status -> {
                 if(status) {
                     switchToFavourites();
                 }else{
