@@ -164,6 +164,24 @@ public class LauncherJobsTest {
     }
 
     @Test
+    public void signInWithTheServerUnreachableShowsTheError() {
+        EventActivity a = launch();
+        String url = System.getProperty("agenda.base_url");
+        // Nothing listens on port 1 of this machine, so the request fails without an answer.
+        System.setProperty("agenda.base_url", "http://127.0.0.1:1/api/v1/");
+        try {
+            click(a, R.id.sign_in_button);
+            waitFor(() -> a.findViewById(R.id.card_back) != null);
+            type(a, R.id.name_input, "anna");
+            type(a, R.id.sign_in_password, "anna1234");
+            click(a, R.id.sign_in_button);
+            assertEquals(a.getString(R.string.error_message), alertText());
+        } finally {
+            System.setProperty("agenda.base_url", url);
+        }
+    }
+
+    @Test
     public void signInByEmailOnlyAndCreateAPublicProfile() {
         openDashboard(3, "emil@example.org", null);
         assertEquals(5, SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_3", 0));
@@ -182,6 +200,9 @@ public class LauncherJobsTest {
         type(a, R.id.forgot_login_email_input, "anna@example.org");
         click(a, R.id.send_button);
         assertEquals("Your password has been sent to anna@example.org", alertText());
+        // Cancelling the form brings back a terms link that takes a tap.
+        click(a, R.id.cancel);
+        assertTrue(a.findViewById(R.id.event_terms_conditions).isClickable());
     }
 
     @Test

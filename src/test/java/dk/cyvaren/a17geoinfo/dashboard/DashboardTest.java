@@ -127,6 +127,9 @@ public class DashboardTest {
         assertEquals(Constants.MENU_INT, d.lastLoadedMenuItem);
         d.findViewById(R.id.close_icon).performClick();
         assertEquals(7777, d.lastLoadedMenuItem);
+        // The grid's dark layer fades away again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, d.findViewById(R.id.bg_color_menu).getAlpha(), 0f);
 
         Fragment question = openModule(d, "MODULE_QUESTION");
         d.onBackPressed();

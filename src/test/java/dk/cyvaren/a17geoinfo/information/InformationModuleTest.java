@@ -4,6 +4,7 @@ import static dk.cyvaren.a17geoinfo.AppTestSupport.waitFor;
 import static dk.cyvaren.a17geoinfo.material.StubAdmin.count;
 import static dk.cyvaren.a17geoinfo.material.StubAdmin.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -48,6 +49,13 @@ public class InformationModuleTest {
         AppTestSupport.openModule(d, "MODULE_INFORMATION");
         RecyclerView list = d.findViewById(R.id.information_list);
         waitFor(() -> count(list) == 3);
+        // Once the list is there, its search icon opens a field that filters the list as one types.
+        assertTrue(AppTestSupport.visible(d, R.id.search_icon));
+        AppTestSupport.click(d, R.id.search_icon);
+        AppTestSupport.type(d, R.id.search_text, "lun");
+        assertEquals(1, count(list));
+        AppTestSupport.type(d, R.id.search_text, "");
+        assertEquals(3, count(list));
         // The module sorts alphabetically.
         assertEquals("Lunch", title(list, 0));
         assertEquals("Wi-Fi", title(list, 1));

@@ -86,6 +86,13 @@ public class MaterialModuleTest {
             AppTestSupport.openModule(d, "MODULE_MATERIAL");
             waitFor(() -> count(materialList(d)) == 2 && name(materialList(d), 1).equals("Map"));
             assertEquals("Slides", name(materialList(d), 0));
+
+            // A sync that brings deletions alone applies them too.
+            StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":5,\"sessionId\":1}");
+            AppTestSupport.openModule(d, "settings");
+            AppTestSupport.openModule(d, "MODULE_MATERIAL");
+            waitFor(() -> count(materialList(d)) == 1);
+            assertEquals("Slides", name(materialList(d), 0));
         } finally {
             // The stand-in server lives as long as the JVM: put its data back.
             StubAdmin.admin("delete", "{\"collection\":\"materials\",\"id\":5,\"sessionId\":1}");

@@ -73,6 +73,13 @@ public class ProgramJobsTest {
             assertEquals(Arrays.asList("Opening", "Coffee"), titles(list));
             // The ongoing item has the highlighted layout.
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ongoing_type_container).getVisibility());
+
+            // A sync that brings a deletion alone takes the item, and its day, away.
+            delete(91);
+            AppTestSupport.openModule(d, "settings");
+            module = AppTestSupport.openModule(d, "MODULE_PROGRAM");
+            TabLayout after = module.getView().findViewById(R.id.program_list_tabs);
+            waitFor(() -> after.getTabCount() == 2);
         } finally {
             delete(91);
         }
