@@ -56,14 +56,14 @@ public class WebserviceHelper {
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
                 // Request customization: add request headers
-                String deviceUUI=CommonUtil.getDeviceId();
-                String timestamp=getCurrentTme();
+                String deviceId=CommonUtil.getDeviceId();
+                String timestamp=getCurrentTime();
                 Request.Builder requestBuilder = original.newBuilder()
                         .header(X_PUBLIC_KEY,SharedPreferenceUtil.getSharedPreferenceValue("public_key",""))
                         .header(X_TIMESTAMP,timestamp)
-                        .header(X_HASH, getxHash(timestamp))
+                        .header(X_HASH, getXHash(timestamp))
                         .header(X_PARTNER,"6")
-                        .header(X_DEVICE_TOKEN,deviceUUI)
+                        .header(X_DEVICE_TOKEN,deviceId)
                         .method(original.method(), original.body());
                 Request request = requestBuilder.build();
                 return chain.proceed(request);
@@ -72,25 +72,25 @@ public class WebserviceHelper {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // BASIC logs request and response lines only, not headers or bodies.
         logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
-        httpClient.addInterceptor(logging).build();
+        httpClient.addInterceptor(logging);
         return httpClient.build();
     }
 
-    private static String getCurrentTme(){
-        Long mii=Calendar.getInstance().getTimeInMillis();
+    private static String getCurrentTime(){
+        Long millis=Calendar.getInstance().getTimeInMillis();
         // Unix seconds as a string, e.g. 1700000000123 ms gives "1700000000".
-        return String.valueOf(mii/1000l);
+        return String.valueOf(millis/1000l);
     }
-    private static String getxHash(String timestamp){
-     String deviceUUi =CommonUtil.getDeviceId();
+    private static String getXHash(String timestamp){
+     String deviceId =CommonUtil.getDeviceId();
         String pub =SharedPreferenceUtil.getSharedPreferenceValue("public_key","");
         String partner="6";
-        String toBeHashed1=pub + timestamp;
+        String pubAndTimestamp=pub + timestamp;
         // Without a stored public key the x-hash header is sent empty.
         if(pub.length()>0) {
             // The inner hash is SHA-512(deviceId + "6" + pub + timestamp) as hex. The outer hash
             // is SHA-512(innerHex + pub).
-            return getSHA512Hash(pub, getSHA512Hash(toBeHashed1, deviceUUi + partner));
+            return getSHA512Hash(pub, getSHA512Hash(pubAndTimestamp, deviceId + partner));
         }
         else
             return "";
@@ -100,26 +100,26 @@ public class WebserviceHelper {
     /**
      * SHA 512 Implementation By hashing two String together
      */
-    private static String getSHA512Hash(String esalt, String realToBeHashed){
-        String generatedPassword = null;
+    private static String getSHA512Hash(String salt, String text){
+        String hexHash = null;
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-512");
-            md.update(realToBeHashed.getBytes(StandardCharsets.UTF_8));
-            // The digest covers realToBeHashed bytes first, then esalt bytes.
-            byte[] bytes = md.digest(esalt.getBytes(StandardCharsets.UTF_8));
+            md.update(text.getBytes(StandardCharsets.UTF_8));
+            // The digest covers the text's bytes first, then the salt's.
+            byte[] bytes = md.digest(salt.getBytes(StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             for (byte aByte : bytes) {
                 // Two hex digits per byte with a leading zero kept: 0x0a+0x100 = "10a", which
                 // becomes "0a". That gives 128 characters in total.
                 sb.append(Integer.toString((aByte & 0xff) + 0x100, 16).substring(1));
             }
-            generatedPassword = sb.toString();
+            hexHash = sb.toString();
 
         }
         catch (NoSuchAlgorithmException e) {
             // On failure the method returns null.
             e.printStackTrace();
         }
-        return generatedPassword;
+        return hexHash;
     }
 }
