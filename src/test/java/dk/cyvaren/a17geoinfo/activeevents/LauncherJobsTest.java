@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: every job of the launcher screen, from the app's start, against the stand-in server. */
+/** Every job of the launcher screen, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
 

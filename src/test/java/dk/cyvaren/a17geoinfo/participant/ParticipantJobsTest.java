@@ -40,7 +40,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 8, from the dashboard's MODULE_PARTICIPANT of event 1 (module 102), signed in as Anna (user 1), against
+ * The participant jobs, from the dashboard's MODULE_PARTICIPANT of event 1 (module 102), signed in as Anna (user 1), against
  * the stand-in server. Event 1 has Anna Berg, Bo Dahl and Carl Eng.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 7, from the dashboard's MODULE_PROGRAM of event 1 (module 101), signed in as Anna, against the stand-in.
+ * The program jobs, from the dashboard's MODULE_PROGRAM of event 1 (module 101), signed in as Anna, against the stand-in.
  * Today: "Opening" (id 1, ongoing, with the child "Opening: Q&A", id 3) and the break "Coffee" (id 2). Tomorrow:
  * "Workshop" (id 6, details with a file, a speaker and a map) and "Closing" (id 7). A child has no moduleId (the
  * client sets it on top-level items only), so the day lists show top-level items; children open from their parent.
