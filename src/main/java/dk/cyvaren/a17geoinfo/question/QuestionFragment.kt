@@ -104,7 +104,7 @@ class QuestionFragment : Fragment(), CustomEditText.KeyboardListener {
         val questionSendRequest = QuestionSendRequest(question, userId.toString(), anonymous, mEventInfo.eventID.toString(), mEventInfo.selectedModuleID.toString())
         // The result arrives asynchronously; nothing new is published without a network
         // connection.
-        questionViewModel.senQuestion(questionSendRequest).observe(this, Observer{ showStatus(it) })
+        questionViewModel.sendQuestion(questionSendRequest).observe(this, Observer{ showStatus(it) })
     }
 
     private fun showStatus(sendStatus: QuestionSendStatus){

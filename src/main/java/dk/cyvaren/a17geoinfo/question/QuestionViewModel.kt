@@ -14,7 +14,7 @@ class QuestionViewModel : ViewModel() {
         return questionRepo.getQuestionDetails(request)
     }
 
-    fun senQuestion(request: QuestionSendRequest): LiveData<QuestionSendStatus> {
+    fun sendQuestion(request: QuestionSendRequest): LiveData<QuestionSendStatus> {
         return questionRepo.sendQuestion(request)
     }
 }

@@ -80,9 +80,9 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
     }
 
     // Observes the favourite participants of the selected module stored in the database
-    private void handleEventDetails(EventModuleView figuresView) {
-        if (figuresView != null) {
-            mEventModuleView = figuresView;
+    private void handleEventDetails(EventModuleView eventModuleView) {
+        if (eventModuleView != null) {
+            mEventModuleView = eventModuleView;
             String id = String.valueOf(mEventModuleView.getSelectedModuleID());
             ParticipantFavouriteListFragment fragment = this;
             // The LiveData follows this fragment's view lifecycle. Each database change re-runs

@@ -114,15 +114,15 @@ public class ParticipantFragment extends Fragment {
         return view;
     }
 
-    private void handleEventDetails(EventModuleView figuresView) {
-        if (figuresView != null){
-            initializeView(figuresView);
+    private void handleEventDetails(EventModuleView eventModuleView) {
+        if (eventModuleView != null){
+            initializeView(eventModuleView);
         }
     }
 
-    private void initializeView(EventModuleView figuresView) {
-        pts_title_container.setBackgroundColor(figuresView.getEventPrimaryColor());
-        pts_title.setText(figuresView.getSelectedModuleTitle());
+    private void initializeView(EventModuleView eventModuleView) {
+        pts_title_container.setBackgroundColor(eventModuleView.getEventPrimaryColor());
+        pts_title.setText(eventModuleView.getSelectedModuleTitle());
     }
 
     private void setUpSearch() {

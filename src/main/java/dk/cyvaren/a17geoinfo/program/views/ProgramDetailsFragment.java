@@ -402,9 +402,9 @@ public class ProgramDetailsFragment extends Fragment {
 
 
     @OnClick(R.id.open_calender)
-    public void openCalender() {
-        long startTime = CommonUtil.getTimeCalenderFromTimeStamp(mDetails.startDate.intValue()).getTimeInMillis();
-        long endTime = CommonUtil.getTimeCalenderFromTimeStamp(mDetails.endDate.intValue()).getTimeInMillis();
+    public void openCalendar() {
+        long startTime = CommonUtil.getTimeCalendarFromTimeStamp(mDetails.startDate.intValue()).getTimeInMillis();
+        long endTime = CommonUtil.getTimeCalendarFromTimeStamp(mDetails.endDate.intValue()).getTimeInMillis();
         if (isEventInCalendar()) {
             Uri.Builder builder = CalendarContract.CONTENT_URI.buildUpon();
             builder.appendPath("time");
@@ -427,8 +427,8 @@ public class ProgramDetailsFragment extends Fragment {
     // Looks for a calendar instance with this program's title in its time range; asks for the read permission if missing.
     private boolean isEventInCalendar() {
         boolean permissionDenied = SharedPreferenceUtil.getBooleanSharedPreferenceValue("read_calendar_permission_denied");
-        long startTime = CommonUtil.getTimeCalenderFromTimeStamp(mProgramStartTime).getTimeInMillis();
-        long endTime = CommonUtil.getTimeCalenderFromTimeStamp(mProgramEndTime).getTimeInMillis();
+        long startTime = CommonUtil.getTimeCalendarFromTimeStamp(mProgramStartTime).getTimeInMillis();
+        long endTime = CommonUtil.getTimeCalendarFromTimeStamp(mProgramEndTime).getTimeInMillis();
         String[] projection = new String[]{
                 CalendarContract.Instances._ID,
                 CalendarContract.Instances.BEGIN,

@@ -125,13 +125,13 @@ public class ProgramDetailsFragment_ViewBinding implements Unbinder {
         target.updateFavouriteStatus();
       }
     });
-    view = Utils.findRequiredView(source, R.id.open_calender, "field 'vCalendar' and method 'openCalender'");
+    view = Utils.findRequiredView(source, R.id.open_calender, "field 'vCalendar' and method 'openCalendar'");
     target.vCalendar = Utils.castView(view, R.id.open_calender, "field 'vCalendar'", ImageView.class);
     view1802 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.openCalender();
+        target.openCalendar();
       }
     });
     // open_doc and open_map have no field on the fragment. The view is stored here only so its

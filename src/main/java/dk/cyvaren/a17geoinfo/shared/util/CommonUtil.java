@@ -165,7 +165,7 @@ public class CommonUtil {
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(seconds * 1000L));
     }
 
-    public static Calendar getTimeCalenderFromTimeStamp(long seconds) {
+    public static Calendar getTimeCalendarFromTimeStamp(long seconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(seconds * 1000L);
         return calendar;
