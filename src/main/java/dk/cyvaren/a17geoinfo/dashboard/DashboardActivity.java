@@ -1156,7 +1156,7 @@ public class DashboardActivity extends PusherActivity {
             CameraUtil.getInstance().PerformCrop(this, selectedImage);
         } else if (requestCode == 4000 && resultCode == RESULT_OK) {
             imagesActionListener.onImageSuccess(CameraUtil.getInstance().mCropImagedUri, "", 300);
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();

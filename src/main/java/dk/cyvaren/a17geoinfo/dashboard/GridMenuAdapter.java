@@ -124,7 +124,7 @@ public class GridMenuAdapter extends RecyclerView.Adapter<GridMenuAdapter.ViewHo
             super(view);
             mMenuImage = view.findViewById(R.id.menu_item_image);
             mMenuText = view.findViewById(R.id.menu_item_text);
-            badgeCount = (View) view.findViewById(R.id.badge_count);
+            badgeCount = view.findViewById(R.id.badge_count);
             QBadgeView badge = new QBadgeView(dashboardActivity);
             badge.bindTarget(badgeCount);
             badgeCount.setTag(badge);

@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.message
 
-import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.text.Editable
@@ -224,7 +223,7 @@ class ChatFragment : Fragment() {
             chatList.add(chat)
         }
         // A new adapter is attached on every delivery, over the same chatList instance.
-        requireView().findViewById<RecyclerView>(R.id.singleChatList).adapter = ChatRecyclerViewAdapter(loginUserId, activity as Context?, chatList)
+        requireView().findViewById<RecyclerView>(R.id.singleChatList).adapter = ChatRecyclerViewAdapter(loginUserId, activity, chatList)
 
         //INFO : Below lines are added to set the local read status of this conversation
         messageViewModel.updateReadStatus(channelId)

@@ -1,6 +1,5 @@
 package dk.cyvaren.a17geoinfo.message
 
-import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -83,7 +82,7 @@ class MessageListFragment : Fragment(), OnMessageListInteractionListener {
         }
         // The adapter holds messageList itself, so later clear and add calls on it change what the
         // adapter shows. This must run after the arguments are read so sessionID is set.
-        adapter = MessageListAdapter(messageList, sessionID, activity as Context?, this)
+        adapter = MessageListAdapter(messageList, sessionID, activity, this)
 
         chatViewModel = ViewModelProviders.of(this).get(ChatViewModel::class.java)
     }
@@ -133,12 +132,12 @@ class MessageListFragment : Fragment(), OnMessageListInteractionListener {
 
     private fun setMessageList() {
         // The signed-in user is stored per session under "signed_user_id_<sessionID>", with 0 when
-        // nothing is stored. The value must be stored as an Int or the cast throws.
+        // nothing is stored. The value must be stored as an Int.
         val participantID =
             SharedPreferenceUtil.getSharedPreferenceValue(
                 "signed_user_id_$sessionID",
                 0
-            ) as Int
+            )
 
         chatViewModel.getMessageList(
             sessionID, moduleID, participantID

@@ -94,7 +94,7 @@ class NewChatFragment : Fragment(), NewChatParticipantsItemClickListener {
         val participantID = SharedPreferenceUtil.getSharedPreferenceValue(
             "signed_user_id_$sessionID",
             0
-        ) as Int
+        )
         // The session id is passed to this lookup as a string.
         participantViewModel.getMessageParticipantListFromDB(participantID, sessionID.toString())
             .observe(this, Observer<List<ParticipantModel>>(fun(participantList) {

@@ -326,7 +326,7 @@ public class EventCardBackFragment extends Fragment implements CustomEditText.Ke
     void onTermsConditionsClicked() {
         Intent showWebActivity = new Intent(getActivity(), LinkLoadActivity.class);
         // The privacy URL comes from preferences and is an empty string when none is stored.
-        showWebActivity.putExtra("load_url", (String) SharedPreferenceUtil.getSharedPreferenceValue("privacy_url", ""));
+        showWebActivity.putExtra("load_url", SharedPreferenceUtil.getSharedPreferenceValue("privacy_url", ""));
         showWebActivity.putExtra("event_color", dataSource.primaryEventColour);
         getActivity().startActivity(showWebActivity);
         getActivity().overridePendingTransition(R.anim.slide_up_activity, R.anim.slide_down_activity);

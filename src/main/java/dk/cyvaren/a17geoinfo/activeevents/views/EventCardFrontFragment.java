@@ -291,8 +291,7 @@ public class EventCardFrontFragment extends Fragment {
         // eventStart is in seconds; 1600000000 becomes 1600000000000 ms. The 1000L keeps the
         // multiplication in long arithmetic.
         Date date = new Date(dataSource.eventStart * 1000L);
-        String str = DateKt.toMonthDisplayFormat(date);
-        titleDate.setText(str);
+        titleDate.setText(DateKt.toMonthDisplayFormat(date));
         titleDescription.setText(Html.fromHtml(dataSource.description));
         String eventType = CommonUtil.getEventType(dataSource.eventType, dataSource.loginWithPassword);
         showActiveButtons(eventType);

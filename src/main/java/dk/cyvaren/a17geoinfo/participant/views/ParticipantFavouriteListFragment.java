@@ -84,11 +84,10 @@ public class ParticipantFavouriteListFragment extends Fragment implements Partic
         if (eventModuleView != null) {
             mEventModuleView = eventModuleView;
             String id = String.valueOf(mEventModuleView.getSelectedModuleID());
-            ParticipantFavouriteListFragment fragment = this;
             // The LiveData follows this fragment's view lifecycle. Each database change re-runs
             // handleDBList and builds a new adapter.
             participantViewModel.getFavouriteParticipantListFromDB(id).observe(getViewLifecycleOwner(), participantModels -> {
-                fragment.handleDBList(participantModels);
+                handleDBList(participantModels);
             });
         }
     }
