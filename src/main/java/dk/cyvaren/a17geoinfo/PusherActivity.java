@@ -76,7 +76,7 @@ public class PusherActivity extends BaseActivity {
     public SharedViewModel sharedViewModel;
     public UserViewModel userViewModel;
     public BadgeViewModel badgeViewModel;
-    private ParticipantsViewModel participantViewmodel;
+    private ParticipantsViewModel participantViewModel;
     public ChatViewModel messageViewModel;
     public EventsViewModel eventsViewModel;
     public TicketViewModel ticketViewModel;
@@ -89,7 +89,7 @@ public class PusherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         sharedViewModel = ViewModelProviders.of(this).get(SharedViewModel.class);
         badgeViewModel = ViewModelProviders.of(this).get(BadgeViewModel.class);
-        participantViewmodel = ViewModelProviders.of(this).get(ParticipantsViewModel.class);
+        participantViewModel = ViewModelProviders.of(this).get(ParticipantsViewModel.class);
         messageViewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         eventsViewModel = ViewModelProviders.of(this).get(EventsViewModel.class);
         userViewModel = ViewModelProviders.of(this).get(UserViewModel.class);
@@ -99,7 +99,7 @@ public class PusherActivity extends BaseActivity {
     public Pusher mPusher;
     public Channel mChannel;
     public Channel mUserChannel;
-    public HashMap<String, Channel> subScribedChatChannels;
+    public HashMap<String, Channel> subscribedChatChannels;
 
     @Override
     public void onDestroy() {
@@ -111,7 +111,7 @@ public class PusherActivity extends BaseActivity {
             mPusher.unsubscribe(mUserChannel.getName());
         }
 
-        List<Channel> chList = new ArrayList<>(subScribedChatChannels.values());
+        List<Channel> chList = new ArrayList<>(subscribedChatChannels.values());
         for (Channel ch : chList) {
             if (ch != null && ch.isSubscribed()) mPusher.unsubscribe(ch.getName());
         }
@@ -134,7 +134,7 @@ public class PusherActivity extends BaseActivity {
 
     /**
      * Builds the Pusher client and binds every session listener. It must run before onDestroy,
-     * which uses mPusher and subScribedChatChannels without null checks.
+     * which uses mPusher and subscribedChatChannels without null checks.
      */
     protected void pusherSettings() {
         HttpAuthorizer authorizer = new HttpAuthorizer(ServerSettings.authUrl());
@@ -158,7 +158,7 @@ public class PusherActivity extends BaseActivity {
         mChannel = mPusher.subscribe(channelName);
         // Holds the private chat channels keyed by channel name. sendTypingEvent and onDestroy
         // look channels up here.
-        subScribedChatChannels = new HashMap<>();
+        subscribedChatChannels = new HashMap<>();
         mChannel.bind("SESSION-DASHBOARD-BADGE", new SubscriptionEventListener() {
             @Override
             public void onEvent(String channelName, String eventName, final String data) {
@@ -304,13 +304,13 @@ public class PusherActivity extends BaseActivity {
 
     public void sendTypingEvent(String channelName, ChatTypingEvent data) {
         // The key is the channel name used in setChatChannels. Unknown names are ignored.
-        Channel subScribedChannel = subScribedChatChannels.get(channelName);
-        if (subScribedChannel != null)
+        Channel subscribedChannel = subscribedChatChannels.get(channelName);
+        if (subscribedChannel != null)
             try {
                 // Pusher accepts "client-" events only on private or presence channels after the
                 // subscription succeeds.
-                if (subScribedChannel.isSubscribed() && subScribedChannel instanceof PrivateChannel) {
-                    ((PrivateChannel) subScribedChannel).
+                if (subscribedChannel.isSubscribed() && subscribedChannel instanceof PrivateChannel) {
+                    ((PrivateChannel) subscribedChannel).
                             trigger("client-PERSONAL-CHAT-TYPING", new Gson().toJson(data));
                 }
             } catch (IllegalStateException e) {
@@ -511,7 +511,7 @@ public class PusherActivity extends BaseActivity {
             try {
                 // Binds both the message event and the typing event. Any other event name on this
                 // channel goes to handlePrivateMessage.
-                PrivateChannel subScribedChatChannel = mPusher.subscribePrivate(key,
+                PrivateChannel subscribedChatChannel = mPusher.subscribePrivate(key,
                         new PrivateChannelEventListener() {
                             @Override
                             public void onAuthenticationFailure(String s, Exception e) {
@@ -544,7 +544,7 @@ public class PusherActivity extends BaseActivity {
                             }
                         }, "PERSONAL-CHAT-MESSAGE", "client-PERSONAL-CHAT-TYPING");
 
-                subScribedChatChannels.put(key, subScribedChatChannel);
+                subscribedChatChannels.put(key, subscribedChatChannel);
             } catch (Exception e) {
                 e.printStackTrace();
                 sharedViewModel.getSendFirstMessage().postValue(1);

@@ -1150,12 +1150,12 @@ public class DashboardActivity extends PusherActivity {
         // result carries the picked uri in data. Both go on to cropping.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             Uri selectedImage = CameraUtil.getInstance().getFileUri();
-            CameraUtil.getInstance().PerformCrop(this, selectedImage);
+            CameraUtil.getInstance().performCrop(this, selectedImage);
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             Uri selectedImage = data.getData();
-            CameraUtil.getInstance().PerformCrop(this, selectedImage);
+            CameraUtil.getInstance().performCrop(this, selectedImage);
         } else if (requestCode == 4000 && resultCode == RESULT_OK) {
-            imagesActionListener.onImageSuccess(CameraUtil.getInstance().mCropImagedUri, "", 300);
+            imagesActionListener.onImageSuccess(CameraUtil.getInstance().mCroppedImageUri, "", 300);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {

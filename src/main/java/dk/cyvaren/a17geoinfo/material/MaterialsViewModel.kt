@@ -73,11 +73,11 @@ class MaterialsViewModel(application: Application) : AndroidViewModel(applicatio
     }
 
     fun deleteItemsFromDB(toBeDeletedList: List<Int>) {
-        for (idToBDeleted: Int in toBeDeletedList) {
+        for (idToBeDeleted: Int in toBeDeletedList) {
             // Each id gets its own coroutine, so the deletions have no fixed order among
             // themselves.
             viewModelScope.launch {
-                repository.deleteMaterial(idToBDeleted)
+                repository.deleteMaterial(idToBeDeleted)
             }
         }
     }

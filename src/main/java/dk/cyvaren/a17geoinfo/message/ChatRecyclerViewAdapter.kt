@@ -12,10 +12,10 @@ import dk.cyvaren.a17geoinfo.R
 import dk.cyvaren.a17geoinfo.shared.util.TimeHandler
 
 /**
- * Shows each message as incoming or outgoing depending on whether its id equals loginUserid.
+ * Shows each message as incoming or outgoing depending on whether its id equals loginUserId.
  */
 class ChatRecyclerViewAdapter(
-    private val loginUserid: Int, private val mContext: Context?,
+    private val loginUserId: Int, private val mContext: Context?,
     private val mValues: List<ChatList>
 ) : RecyclerView.Adapter<ChatRecyclerViewAdapter.ViewHolder>() {
 
@@ -28,7 +28,7 @@ class ChatRecyclerViewAdapter(
         val list = mValues[position]
         // Both branches set all four visibilities because holders are reused; a row last bound to
         // the other side would otherwise keep its old message showing.
-        if(loginUserid != list.id){
+        if(loginUserId != list.id){
             holder.inComingMsg.text = list.message
             holder.inComingMsgDate.text = TimeHandler.getMessageDate(list.messageDate, mContext)
             holder.inComingMsg.visibility = View.VISIBLE

@@ -194,7 +194,7 @@ class AppSettingsViewModel(application: Application) : AndroidViewModel(applicat
             MediaType.parse("text/plain"),
             password
         )
-        val confirmPAss = RequestBody.create(
+        val confirmPass = RequestBody.create(
             MediaType.parse("text/plain"),
             confPass
         )
@@ -203,7 +203,7 @@ class AppSettingsViewModel(application: Application) : AndroidViewModel(applicat
         dataMap["profileDetails[surName]"] = surName
         dataMap["profileDetails[email]"] = email
         dataMap["passwords[password]"] = pass
-        dataMap["passwords[confirmPassword]"] = confirmPAss
+        dataMap["passwords[confirmPassword]"] = confirmPass
         dataMap["sessionId"] = eventId
         dataMap["userId"] = userIdRe
         dataMap["deviceId"] = deviceIdRe

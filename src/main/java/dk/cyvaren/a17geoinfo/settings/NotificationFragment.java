@@ -108,12 +108,12 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         int userId = SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_" + mEventId, 0);
         this.settingsModel = settingsModel;
 
-        LiveData<Notifications> notLiveData = settingsViewModel.getNotifications(mEventId);
-        notLiveData.observe(this, notifications -> {
+        LiveData<Notifications> notificationsLiveData = settingsViewModel.getNotifications(mEventId);
+        notificationsLiveData.observe(this, notifications -> {
             handleNotifications(notifications);
             // The observer removes itself after the first value, so only that value is applied to
             // the switches.
-            notLiveData.removeObservers(NotificationFragment.this);
+            notificationsLiveData.removeObservers(NotificationFragment.this);
         });
 
         LiveData<ProfileDetails> profileLiveData = settingsViewModel.getProfileDetails(mEventId, userId);
@@ -213,15 +213,15 @@ public class NotificationFragment extends Fragment implements CompoundButton.OnC
         String fcmToken = SharedPreferenceUtil.getSharedPreferenceValue("firebase_token", "");
         if (userId > 0) {
             if (settingsModel != null && settingsModel.notifications != null && settingsModel.profileDetails != null) {
-                LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
-                rptLiveData.observe(this, resource -> {
+                LiveData<Resource<ArrayList<String>>> updateResult = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
+                updateResult.observe(this, resource -> {
                     // The result is only logged; a failure does not change the switches.
                     Logger.e(String.valueOf(resource));
                 });
             }
         } else if (settingsModel != null && settingsModel.notifications != null) {
-            LiveData<Resource<ArrayList<String>>> rptLiveData = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
-            rptLiveData.observe(this, resource -> {
+            LiveData<Resource<ArrayList<String>>> updateResult = settingsViewModel.updateSettings("", settingsModel, String.valueOf(userId), fcmToken, false);
+            updateResult.observe(this, resource -> {
                 Logger.e(String.valueOf(resource));
             });
         }

@@ -82,11 +82,11 @@ public class SettingsFragment extends Fragment implements ImagesActionListener, 
     /**
      * The first argument is stored as the event id and the second as the event color.
      */
-    public static Fragment newInstance(int postion, int positionColor) {
+    public static Fragment newInstance(int eventId, int eventColor) {
         Fragment  fragment = new SettingsFragment();
         Bundle args  = new Bundle();
-        args.putInt("event_color", positionColor);
-        args.putInt("event_id", postion);
+        args.putInt("event_color", eventColor);
+        args.putInt("event_id", eventId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -186,9 +186,9 @@ public class SettingsFragment extends Fragment implements ImagesActionListener, 
 
         // Notifications and profile details read back here are attached to settingsModel only; the
         // visible fields were already filled from the response in loadData.
-        LiveData<Notifications> notifyList = settingsViewModel.getNotifications(eventID);
-        notifyList.observe(this, notifications -> {
-            notifyList.removeObservers(this);
+        LiveData<Notifications> notificationsLiveData = settingsViewModel.getNotifications(eventID);
+        notificationsLiveData.observe(this, notifications -> {
+            notificationsLiveData.removeObservers(this);
 
             handleNotifications(notifications);
         });
@@ -196,9 +196,9 @@ public class SettingsFragment extends Fragment implements ImagesActionListener, 
         // Profile details are only looked up for a signed-in user, matching the hidden profile
         // section when the id is 0.
         if(userID>0) {
-            LiveData<ProfileDetails> profileList = settingsViewModel.getProfileDetails(eventID, userID);
-            profileList.observe(this, profileDetails -> {
-                profileList.removeObservers(this);
+            LiveData<ProfileDetails> profileDetailsLiveData = settingsViewModel.getProfileDetails(eventID, userID);
+            profileDetailsLiveData.observe(this, profileDetails -> {
+                profileDetailsLiveData.removeObservers(this);
 
                 handleProfileDetails(profileDetails);
             });

@@ -42,10 +42,10 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
     EditText passwordEdt;
 
     @BindView(R.id.currPass)
-    EditText currPasswordEdt;
+    EditText confirmPasswordEdt;
 
     @BindView(R.id.current)
-    TextView currentPasswordEdt;
+    TextView currentPasswordText;
 
     @BindView(R.id.password_lay)
     View passwordLay;
@@ -102,7 +102,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
 
         settingsViewModel.getSettings(mEventId).observe(getViewLifecycleOwner(), this::handleSettings);
         passwordEdt.addTextChangedListener(this);
-        currPasswordEdt.addTextChangedListener(this);
+        confirmPasswordEdt.addTextChangedListener(this);
 
         if (signedUserId != 0) {
             logoutOption.setVisibility(View.VISIBLE);
@@ -190,13 +190,13 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
                 formattedPass = formattedPass + "*";
             }
         }
-        currentPasswordEdt.setText(formattedPass);
+        currentPasswordText.setText(formattedPass);
     }
 
     @OnClick(R.id.save_btn)
     public void saveSettings() {
         if (settingsModel != null && settingsModel.profileDetails != null &&
-                passwordEdt.getText().toString().equals(currPasswordEdt.getText().toString()) &&
+                passwordEdt.getText().toString().equals(confirmPasswordEdt.getText().toString()) &&
                 passwordEdt.getText().toString().length() > 3) {
             //call webservice..
             updatePassword();
@@ -227,7 +227,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
         String userId = "" + SharedPreferenceUtil.getSharedPreferenceValue("signed_user_id_" + mEventId, 0);
         String fireBaseToken = SharedPreferenceUtil.getSharedPreferenceValue("firebase_token", "");
         String newPassword = passwordEdt.getText().toString();
-        String currentPassword = currPasswordEdt.getText().toString();
+        String currentPassword = confirmPasswordEdt.getText().toString();
 
         settingsViewModel.updatePassword(settingsModel, userId, fireBaseToken, newPassword, currentPassword).observe(this, response -> {
             disableSaveBtn();
@@ -261,7 +261,7 @@ public class UpdatePasswordFragment extends Fragment  implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (passwordEdt.getText().toString().equals(currPasswordEdt.getText().toString()) &&
+        if (passwordEdt.getText().toString().equals(confirmPasswordEdt.getText().toString()) &&
                 passwordEdt.getText().toString().length() > 3) {
            enableSaveBtn();
         } else {

@@ -38,8 +38,8 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
       }
     });
     target.passwordEdt = Utils.findRequiredViewAsType(source, R.id.password, "field 'passwordEdt'", EditText.class);
-    target.currPasswordEdt = Utils.findRequiredViewAsType(source, R.id.currPass, "field 'currPasswordEdt'", EditText.class);
-    target.currentPasswordEdt = Utils.findRequiredViewAsType(source, R.id.current, "field 'currentPasswordEdt'", TextView.class);
+    target.confirmPasswordEdt = Utils.findRequiredViewAsType(source, R.id.currPass, "field 'confirmPasswordEdt'", EditText.class);
+    target.currentPasswordText = Utils.findRequiredViewAsType(source, R.id.current, "field 'currentPasswordText'", TextView.class);
     target.passwordLay = Utils.findRequiredView(source, R.id.password_lay, "field 'passwordLay'");
     view = Utils.findRequiredView(source, R.id.logout_option, "field 'logoutOption' and method 'logout'");
     target.logoutOption = view;
@@ -64,8 +64,8 @@ public class UpdatePasswordFragment_ViewBinding implements Unbinder {
     target.titleBg = null;
     target.saveBtn = null;
     target.passwordEdt = null;
-    target.currPasswordEdt = null;
-    target.currentPasswordEdt = null;
+    target.confirmPasswordEdt = null;
+    target.currentPasswordText = null;
     target.passwordLay = null;
     target.logoutOption = null;
     target.passwordEdit = null;

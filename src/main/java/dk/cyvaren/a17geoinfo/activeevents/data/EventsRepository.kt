@@ -68,7 +68,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
 
                         val modulesArray = responseData?.result?.modules
                         val groupsData = responseData?.result?.groups
-                        val tickectsData = responseData?.result?.forcedTickets
+                        val ticketsData = responseData?.result?.forcedTickets
                         // This is copied into a new list, so the view model gets an empty list
                         // instead of null when deletedModules is absent.
                         val deletedModuleList =
@@ -92,7 +92,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
                                 bottomMenuModel!!,
                                 modules,
                                 groups,
-                                tickectsData,
+                                ticketsData,
                                 deletedModuleList,
                                 lastUpdatedTime
                             )

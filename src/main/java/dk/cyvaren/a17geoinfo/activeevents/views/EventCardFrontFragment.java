@@ -413,10 +413,10 @@ public class EventCardFrontFragment extends Fragment {
 
         if (heightDp < 400) {
             newHeight = CommonUtil.dpToPx(getActivity(), 400);
-            ViewGroup.LayoutParams layoutParams1 = cardTag.getLayoutParams();
-            layoutParams1.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            layoutParams1.height = CommonUtil.dpToPx(getActivity(),120);
-            cardTag.setLayoutParams(layoutParams1);
+            ViewGroup.LayoutParams tagLayoutParams = cardTag.getLayoutParams();
+            tagLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            tagLayoutParams.height = CommonUtil.dpToPx(getActivity(),120);
+            cardTag.setLayoutParams(tagLayoutParams);
         }
 
         ViewGroup.LayoutParams layoutParams = cardBase.getLayoutParams();

@@ -279,9 +279,9 @@ public class MaterialFragment extends Fragment {
         }
 
         LiveData<List<MaterialItemModel>> filesListener = materialViewModel.getMaterialFilesFromDB(mModuleID, parentIds);
-        filesListener.observe(this, materialItemModels1 -> {
+        filesListener.observe(this, childFiles -> {
             filesListener.removeObservers(MaterialFragment.this);
-            handleDBFiles(materialItemModels1);
+            handleDBFiles(childFiles);
 
         });
     }

@@ -27,9 +27,9 @@ class NoteViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) 
     /**
      * Adds the fragment and its title together, so position n maps to its title at n.
      */
-    fun addFragment(fragment: Fragment, tile: String) {
+    fun addFragment(fragment: Fragment, title: String) {
         mFragmentList.add(fragment)
-        mTitles.add(tile)
+        mTitles.add(title)
     }
 
 }

@@ -55,8 +55,8 @@ import java.util.List;
 public class ParticipantDetailsFragment extends Fragment {
 
     private static final String ICON = "pt_icon";
-    private static final String PTID = "participant_id";
-    private static final String EID = "event_id";
+    private static final String ARG_PARTICIPANT_ID = "participant_id";
+    private static final String ARG_EVENT_ID = "event_id";
     @BindView(R.id.title_image)
     MaterialLetterIcon vImage;
     @BindView(R.id.forename)
@@ -124,8 +124,8 @@ public class ParticipantDetailsFragment extends Fragment {
         ParticipantDetailsFragment fragment = new ParticipantDetailsFragment();
         Bundle args = new Bundle();
         args.putString(ICON, name);
-        args.putInt(PTID, participantID);
-        args.putInt(EID, eventID);
+        args.putInt(ARG_PARTICIPANT_ID, participantID);
+        args.putInt(ARG_EVENT_ID, eventID);
         fragment.setArguments(args);
         return fragment;
     }
@@ -135,8 +135,8 @@ public class ParticipantDetailsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             mImagePath = getArguments().getString(ICON);
-            mParticipantsID = getArguments().getInt(PTID);
-            mEventID = getArguments().getInt(EID);
+            mParticipantsID = getArguments().getInt(ARG_PARTICIPANT_ID);
+            mEventID = getArguments().getInt(ARG_EVENT_ID);
         }
 
         participantViewModel = ViewModelProviders.of(this).get(ParticipantsViewModel.class);

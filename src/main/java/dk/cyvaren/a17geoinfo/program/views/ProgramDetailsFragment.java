@@ -101,7 +101,7 @@ public class ProgramDetailsFragment extends Fragment {
     @BindView(R.id.open_note)
     ImageView noteIcon;
     @BindView(R.id.mItitle)
-    TextView mModuleitle;
+    TextView mModuleTitle;
     @BindView(R.id.LayoutFileAction)
     LinearLayout actionFiles;
     @BindView(R.id.LayoutMapAction)
@@ -191,7 +191,7 @@ public class ProgramDetailsFragment extends Fragment {
                     requestModel.userId = String.valueOf(userID);
                 }
                 header_bg.setBackgroundColor(eventModuleView.getEventPrimaryColor());
-                mModuleitle.setText(eventModuleView.getSelectedModuleTitle());
+                mModuleTitle.setText(eventModuleView.getSelectedModuleTitle());
                 CommonUtil.getStyledProgressBar(progressBar);
                 progressBar.setVisibility(View.VISIBLE);
                 programDetailsViewModel.loadProgramDetails(requestModel);

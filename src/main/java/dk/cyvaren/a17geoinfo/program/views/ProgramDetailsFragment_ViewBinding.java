@@ -101,7 +101,7 @@ public class ProgramDetailsFragment_ViewBinding implements Unbinder {
     target.speakersList = Utils.findRequiredViewAsType(source, R.id.speakers_list, "field 'speakersList'", RecyclerView.class);
     target.articleImage = Utils.findRequiredViewAsType(source, R.id.articleImage, "field 'articleImage'", ImageView.class);
     target.header_bg = Utils.findRequiredViewAsType(source, R.id.program_details_toolbar, "field 'header_bg'", RelativeLayout.class);
-    target.mModuleitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mModuleitle'", TextView.class);
+    target.mModuleTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mModuleTitle'", TextView.class);
     target.noDataView = Utils.findRequiredViewAsType(source, R.id.noData, "field 'noDataView'", ImageView.class);
     target.actionFiles = Utils.findRequiredViewAsType(source, R.id.LayoutFileAction, "field 'actionFiles'", LinearLayout.class);
     target.actionMap = Utils.findRequiredViewAsType(source, R.id.LayoutMapAction, "field 'actionMap'", LinearLayout.class);
@@ -182,7 +182,7 @@ public class ProgramDetailsFragment_ViewBinding implements Unbinder {
     target.speakersList = null;
     target.articleImage = null;
     target.header_bg = null;
-    target.mModuleitle = null;
+    target.mModuleTitle = null;
     target.noDataView = null;
     target.actionFiles = null;
     target.actionMap = null;

@@ -93,10 +93,10 @@ class SettingsRepository(private val settingsDao: SettingsDao) {
                     response: Response<Resource<SettingsModel>>
                 ) {
                     if (response.isSuccessful && response.body()?.result != null) {
-                        val resource1 = response.body()
+                        val resource = response.body()
                         // Stamps the request's sessionId as eventId, and userId on profileDetails,
                         // so the model carries the keys the DAO queries filter on.
-                        resource1!!.result!!.apply {
+                        resource!!.result!!.apply {
                             eventId = requestModel.sessionId.toInt()
                             notifications?.eventId = requestModel.sessionId.toInt()
                             if (profileDetails != null) {
@@ -104,7 +104,7 @@ class SettingsRepository(private val settingsDao: SettingsDao) {
                                 profileDetails?.userId = requestModel.userId.toInt()
                             }
                         }
-                        webData.value = resource1
+                        webData.value = resource
                     } else {
                         // An unsuccessful or empty response gives an empty SettingsModel with
                         // status "ERROR", not null, so observers can tell a failure from the

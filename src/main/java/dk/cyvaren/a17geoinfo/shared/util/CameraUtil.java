@@ -21,7 +21,7 @@ public class CameraUtil {
     private static final String AUTHORITY = "dk.cyvaren.a17geoinfo.fileprovider";
     private static CameraUtil instance;
 
-    public Uri mCropImagedUri;
+    public Uri mCroppedImageUri;
     public String mCurrentPhotoPath;
     private Uri fileUri;
 
@@ -60,7 +60,7 @@ public class CameraUtil {
         return fileUri;
     }
 
-    public void PerformCrop(Activity activity, Uri uri) {
+    public void performCrop(Activity activity, Uri uri) {
         CropImage.activity(uri).start(activity);
     }
 }

@@ -69,13 +69,13 @@ class TicketBaseFragment : Fragment() {
 
         // The fragment must be attached when onCreate runs: with no activity this stays null and
         // the !! on the next statement throws.
-        val eventViewModule =
+        val eventsViewModel =
             if (activity != null) {
                 ViewModelProviders.of(activity!!).get(EventsViewModel::class.java)
             } else {
                 null
             }
-        mEventModuleView = eventViewModule!!.moduleView
+        mEventModuleView = eventsViewModel!!.moduleView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

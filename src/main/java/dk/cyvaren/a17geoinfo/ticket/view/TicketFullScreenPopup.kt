@@ -189,8 +189,8 @@ class TicketFullScreenPopup : AppCompatActivity() {
                     scanStatusLayout.visibility = View.VISIBLE
 
                     ticket.scannedTime?.let {
-                        val scannTime : TextView = findViewById(R.id.scanTime)
-                        scannTime.text = TimeHandler.getTicketScanDate(it)
+                        val scanTime : TextView = findViewById(R.id.scanTime)
+                        scanTime.text = TimeHandler.getTicketScanDate(it)
                     }
                 }
 
