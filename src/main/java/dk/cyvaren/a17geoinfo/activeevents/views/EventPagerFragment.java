@@ -39,28 +39,6 @@ public class EventPagerFragment extends Fragment {
     }
 
     @Override
-    public void onAttachFragment(Fragment childFragment) {
-        super.onAttachFragment(childFragment);
-        // Cards recreated by the child fragment manager come back without their callbacks.
-        if (childFragment instanceof EventCardFrontFragment) {
-            ((EventCardFrontFragment) childFragment).setBackCard(new EventCardFrontFragment.BackCard() {
-                @Override
-                public void onBackCard() {
-                    flipCard();
-                }
-            });
-        } else if (childFragment instanceof EventCardBackFragment) {
-            ((EventCardBackFragment) childFragment).setBackCard(new EventCardBackFragment.BackCard() {
-                @Override
-                public void onBackCard() {
-                    mShowingBack = false;
-                    getChildFragmentManager().popBackStack();
-                }
-            });
-        }
-    }
-
-    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
