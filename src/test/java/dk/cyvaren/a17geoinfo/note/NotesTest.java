@@ -76,7 +76,8 @@ public class NotesTest {
     }
 
     /** The second opening asks only for what changed since the first: untouched notes keep their
-     *  local copy, changed ones are replaced and deleted ones removed. */
+     *  local copy, changed ones are replaced and deleted ones removed. A note without a date or
+     *  link text opens too. */
     @Test
     public void secondSyncAppliesOnlyTheChanges() {
         long old = System.currentTimeMillis() / 1000 - 100;
@@ -84,10 +85,14 @@ public class NotesTest {
             JsonArray all = server().state().getAsJsonArray("notes");
             all.add(note(901, "kept", old));
             all.add(note(902, "to delete", old));
+            JsonObject undated = note(904, "undated", old);
+            undated.remove("updatedAt");
+            undated.remove("linkedModuleItemText");
+            all.add(undated);
         }
         DashboardActivity d = dashboard("carl", "carl1234");
         openNotes(d);
-        waitFor(() -> count("SELECT COUNT(*) FROM NoteItem WHERE id IN (901, 902)") == 2);
+        waitFor(() -> count("SELECT COUNT(*) FROM NoteItem WHERE id IN (901, 902, 904)") == 3);
 
         synchronized (server()) {
             JsonArray all = server().state().getAsJsonArray("notes");
@@ -106,6 +111,10 @@ public class NotesTest {
         waitFor(() -> count("SELECT COUNT(*) FROM NoteItem WHERE id = 903") == 1
                 && count("SELECT COUNT(*) FROM NoteItem WHERE id = 902") == 0);
         assertEquals(1, count("SELECT COUNT(*) FROM NoteItem WHERE id = 901 AND notes = 'kept'"));
+
+        waitFor(() -> allNotesCount(d) == 3);
+        clickRow(allNotes(d), 2); // no date sorts last
+        waitFor(() -> current(d) instanceof SingleNoteFragment);
     }
 
     private static Fragment openNotes(DashboardActivity d) {

@@ -36,18 +36,18 @@ class NoteItemRecyclerViewAdapter(
     private val mOnClickListener: View.OnClickListener
     /**
      * Swaps the note view into fragment_container and adds it to the back stack, so Back returns
-     * to this list. updatedAt must be non-null here or the !! throws.
+     * to this list. A note without a date or link text opens with none.
      */
     fun openNoteView(item: NoteItem) {
         activity.supportFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.enter_from_top, R.anim.exit_to_bottom, R.anim.enter_from_bottom, R.anim.exit_to_top)
             .replace(R.id.fragment_container, SingleNoteFragment.newInstance(
-                item.linkedModuleItemText,
+                item.linkedModuleItemText ?: "",
                 item.notes,
                 item.linkedModuleItemId,
                 item.linkedModuleId,
                 item.id,
-                item.updatedAt!!,
+                item.updatedAt ?: 0,
                 true))
             .addToBackStack(null)
             .commit()
