@@ -63,7 +63,10 @@ public class ProgramJobsTest {
 
     @Test
     public void browsesTheProgramByDayOpeningOnToday() throws Exception {
-        put(program(91, "Yesterday's walk", -2));
+        JsonObject walk = program(91, "Yesterday's walk", -2);
+        walk.addProperty("programType", "Break");
+        walk.remove("programIcon");
+        put(walk);
         try {
             RecyclerView list = openDayList(3); // 2 days ago, today, tomorrow
             ViewPager pager = module.getView().findViewById(R.id.program_list_viewpager);
@@ -73,6 +76,11 @@ public class ProgramJobsTest {
             assertEquals(Arrays.asList("Opening", "Coffee"), titles(list));
             // The ongoing item has the highlighted layout.
             assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.ongoing_type_container).getVisibility());
+            // A break without an icon shows the fallback image.
+            pager.setCurrentItem(0);
+            RecyclerView past = currentDayList();
+            waitFor(() -> past.getAdapter() != null && past.getAdapter().getItemCount() == 1);
+            assertEquals(View.VISIBLE, row(past, 0).findViewById(R.id.item_icon).getVisibility());
 
             // A sync that brings a deletion alone takes the item, and its day, away.
             delete(91);

@@ -102,9 +102,8 @@ public class ProgramsListRecyclerViewAdapter extends RecyclerView.Adapter<Progra
             //***** Draw Break style ******//
             if (holder.mItem.programType.equalsIgnoreCase("Break")) {
                 holder.mView.setBackground(new ColorDrawable(Color.parseColor("#FAFAFA")));
-                // Shows the fallback first; the block below then loads the real icon into the same
-                // view.
-                if (!holder.mItem.programIcon.isEmpty()) {
+                // A break without an icon of its own shows the fallback image.
+                if (holder.mItem.programIcon == null || holder.mItem.programIcon.isEmpty()) {
                     holder.mItemIcon.setVisibility(View.VISIBLE);
                     holder.mItemIcon.setImageResource(R.drawable.program_break_fallback_image);
                 }
@@ -119,7 +118,8 @@ public class ProgramsListRecyclerViewAdapter extends RecyclerView.Adapter<Progra
                         .into(holder.mItemIcon);
             } else {
                 Picasso.get().cancelRequest(holder.mItemIcon);
-                holder.mItemIcon.setVisibility(View.GONE);
+                // A break keeps its fallback image.
+                holder.mItemIcon.setVisibility(holder.mItem.programType.equalsIgnoreCase("Break") ? View.VISIBLE : View.GONE);
             }
         }
         //*********** Common functionality *****************//
