@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -97,5 +98,22 @@ public class VideoModuleTest {
         // Un-liking is posted as "dislike".
         waitFor(() -> actions(2).size() == before + 2);
         assertEquals("dislike", actions(2).get(before + 1));
+    }
+
+    /** A list request that the server refuses leaves the video screen up. */
+    @Test
+    public void aRefusedSyncLeavesTheScreenUp() {
+        DashboardActivity d = openVideos();
+        AppTestSupport.openModule(d, "settings");
+        String url = System.getProperty("agenda.base_url");
+        System.setProperty("agenda.base_url", url.replace("/api/v1/", "/api/v0/")); // answered 404
+        try {
+            Fragment videos = AppTestSupport.openModule(d, "MODULE_VIDEO");
+            long settled = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > settled);
+            assertTrue(videos.isResumed());
+        } finally {
+            System.setProperty("agenda.base_url", url);
+        }
     }
 }

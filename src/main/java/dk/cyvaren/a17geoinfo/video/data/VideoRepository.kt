@@ -42,7 +42,7 @@ class VideoRepository(private val videoDao: VideoDao) {
                         val result: ArrayList<VideoItemModel>? = model?.result?.items
                         val timeStamp = model?.response?.timestamp
                         val deletedIds = model?.result?.deleted
-                        val deleteList = ArrayList(deletedIds!!)
+                        val deleteList = ArrayList(deletedIds ?: emptyList())
                         if (model?.result != null) {
                             // sessionId must be numeric text; toInt throws NumberFormatException
                             // otherwise.
