@@ -16,17 +16,14 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Add/edit and delete results go into LiveData fields shared by every call, so each caller observes
- * one stream and may first see an earlier result; each getAllNotes call hands back its own answer.
+ * Each call hands back its own LiveData, which gets that call's answer only.
  */
 class NoteRepository (private val noteDao: NoteDao) {
     private var webservice: Webservice = WebserviceHelper.getWebservice()
-    private val addEditStatus: MutableLiveData<NoteItem> = MutableLiveData()
-    private val deleteStatus: MutableLiveData<String> = MutableLiveData()
 
     fun addEditNote(request: AddNoteRequest): LiveData<NoteItem>{
-        // With no connection no request is made, and the returned LiveData keeps whatever the last
-        // call left in it.
+        val addEditStatus: MutableLiveData<NoteItem> = MutableLiveData()
+        // With no connection no request is made, and the returned LiveData gets no value.
         if (CommonUtil.haveNetworkConnection()) {
             webservice.addEditNote(request)
                 .enqueue(object : Callback<Resource<NoteItem>> {
@@ -66,6 +63,7 @@ class NoteRepository (private val noteDao: NoteDao) {
     }
 
     fun deleteNotes(request: DeleteNoteRequest): LiveData<String>{
+        val deleteStatus: MutableLiveData<String> = MutableLiveData()
         if (CommonUtil.haveNetworkConnection()) {
             webservice.deleteNotes(request)
                 .enqueue(object : Callback<Resource<*>> {
@@ -93,11 +91,8 @@ class NoteRepository (private val noteDao: NoteDao) {
         return deleteStatus
     }
 
-    /**
-     * Writes to deleteStatus, which deleteNotes also uses, so observers of either method see
-     * results from both.
-     */
     fun sendAllNotes(request: DeleteNoteRequest): LiveData<String>{
+        val deleteStatus: MutableLiveData<String> = MutableLiveData()
         if (CommonUtil.haveNetworkConnection()) {
             webservice.sendAllNotes(request)
                 .enqueue(object : Callback<Resource<*>> {
