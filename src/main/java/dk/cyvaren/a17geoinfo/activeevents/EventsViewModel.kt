@@ -222,10 +222,10 @@ class EventsViewModel(application: Application) : AndroidViewModel(application) 
         id: Int,
         count: Int,
         pusherUpdate: Boolean
-    ): Int {
-        var countValue = 0
+    ): LiveData<Int> {
+        val countValue = MutableLiveData<Int>()
         viewModelScope.launch {
-            countValue = repository.updateModuleBadgeCount(eventId, id, count, pusherUpdate)
+            countValue.value = repository.updateModuleBadgeCount(eventId, id, count, pusherUpdate)
         }
         return countValue
     }
