@@ -81,5 +81,5 @@ interface EventsDao {
     suspend fun deleteBottomMenu(id: Int)
 
     @Query("SELECT * FROM BottomMenuModel WHERE eventId = :eventId")
-    suspend fun getBottomMenu(eventId: Int): BottomMenuModel
+    suspend fun getBottomMenu(eventId: Int): BottomMenuModel?
 }

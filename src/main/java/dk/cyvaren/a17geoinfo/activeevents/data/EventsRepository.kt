@@ -285,7 +285,7 @@ class EventsRepository(private val eventsDao: EventsDao) {
 
         return eventListLiveData
     }
-    suspend fun getBottomMenus(eventId: Int) : BottomMenuModel = eventsDao.getBottomMenu(eventId)
+    suspend fun getBottomMenus(eventId: Int) : BottomMenuModel? = eventsDao.getBottomMenu(eventId)
     suspend fun getMenus(eventId: Int) : List<ModuleModel> = eventsDao.getMenuList(eventId)
     fun getMenuList(eventId: Int) : LiveData<List<ModuleModel>> = eventsDao.getMenuItems(eventId)
 
