@@ -57,14 +57,12 @@ class DiscussionThreadFragment : Fragment() {
         const val ARG_EVENT_COLOR = "event-color"
 
         @JvmStatic
-        fun newInstance(moduleName: String) =
+        fun newInstance(moduleName: String, eventColor: Int) =
             DiscussionThreadFragment().apply {
                 // The arguments bundle is restored when the fragment is re-created, and onCreate
                 // reads it back.
                 arguments = Bundle().apply {
                     putString(ARG_MODULE_NAME, moduleName)
-                    // Inside apply, this reads the new fragment's own eventColor, which is still
-                    // 0.
                     putInt(ARG_EVENT_COLOR, eventColor)
                 }
             }
